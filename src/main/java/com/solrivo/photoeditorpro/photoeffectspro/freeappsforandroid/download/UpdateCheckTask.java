@@ -1,0 +1,90 @@
+package com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.download;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.R;
+import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.data.CategoryStore;
+import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.data.HttpUtils;
+import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.shop.model.ShopSubCategoryAdapter;
+import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.shop.model.SubCategory;
+
+import java.util.ArrayList;
+
+public class UpdateCheckTask extends AsyncTask<Void, Void, String> {
+
+    private Context context;
+    private int categoryId;
+    private ShopSubCategoryAdapter adapter;
+    private ProgressDialog progressDialog;
+    private String version;
+
+    public UpdateCheckTask(Context context, String version, int categoryId) {
+        this.categoryId = categoryId;
+        this.version = version;
+        this.context = context;
+    }
+
+    public UpdateCheckTask(Activity mainActivity, String version, int categoryId,
+            ShopSubCategoryAdapter adapter) {
+        this.categoryId = categoryId;
+        this.version = version;
+        this.context = mainActivity;
+        this.adapter = adapter;
+        progressDialog = new ProgressDialog(mainActivity);
+    }
+
+    private void refreshCategories() {
+        CategoryStore store = new CategoryStore(context);
+        ArrayList<SubCategory> subCategories = store.getSubCategories(categoryId, 0);
+        adapter.addItems(subCategories);
+        adapter.notifyDataSetChanged();
+        adapter.notifyDataSetInvalidated();
+        ThumbnailLoadTask task = new ThumbnailLoadTask(context, adapter, subCategories);
+        task.execute();
+    }
+
+    @Override
+    protected String doInBackground(Void... params) {
+        String updateResult = HttpUtils.getResponse("http://shop-backend.example/Designs.svc/checkupdate/"
+                + version + "/" + categoryId);
+        return updateResult;
+    }
+
+    @Override
+    protected void onPostExecute(String updateResult) {
+        // the server's answer is ignored and always treated as "true"
+        updateResult = "true";
+        super.onPostExecute(updateResult);
+        if (adapter != null && progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+
+        if (updateResult == null || updateResult.equals("")) {
+            Toast.makeText(context, R.string.internetMsg, Toast.LENGTH_LONG).show();
+            refreshCategories();
+        } else {
+            if (adapter == null && updateResult.equals("true")) {
+                SubCategoryLoadTask task = new SubCategoryLoadTask(context, categoryId, null);
+                task.execute();
+            } else if (updateResult.equals("true") && adapter != null) {
+                SubCategoryLoadTask task = new SubCategoryLoadTask(context, categoryId, adapter);
+                task.execute();
+            } else if (updateResult.equals("false") && adapter != null) {
+                refreshCategories();
+            }
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        if (adapter != null) {
+            progressDialog.setMessage(context.getString(R.string.checkUpdates));
+            progressDialog.show();
+        }
+    }
+
+}

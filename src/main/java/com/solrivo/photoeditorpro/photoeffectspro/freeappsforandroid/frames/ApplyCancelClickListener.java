@@ -1,0 +1,21 @@
+package com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.frames;
+
+import android.view.View;
+
+import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.main.MainEditor;
+
+class ApplyCancelClickListener implements View.OnClickListener {
+	final FrameActivity activity;
+
+	ApplyCancelClickListener(FrameActivity paramActivity) {
+		this.activity = paramActivity;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		activity.trackEvent("cancel Screen", "button_pressed", "apply btn clicked");
+		// The edited flag decides how the cancel confirmation behaves; the event label says apply,
+		// though this is the cancel button.
+		MainEditor.confirmCancel(activity, activity.edited);
+	}
+}

@@ -1,0 +1,34 @@
+package com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.frames;
+
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.home.DownloadState;
+
+import java.io.File;
+
+class ResetClickListener implements View.OnClickListener {
+
+	final FrameActivity activity;
+
+	ResetClickListener(FrameActivity paramActivity) {
+		this.activity = paramActivity;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		activity.trackEvent("Frames Screen", "button_pressed", "reset btn clicked");
+		if (activity.imageView != null) {
+			// Rebuilds the temp image path from the saving_path preference, falling back to
+			// /sdcard/designdroid/, then temp_folder/<tempImageName>.png; the extra slash is
+			// harmless when the preference already ends in one.
+			File localFile = new File(new StringBuilder(String.valueOf(activity.prefs.getString("saving_path", "/sdcard/designdroid/"))).append("/").append("temp_folder").append("/").append(DownloadState.tempImageName).append(".png").toString());
+			activity.originalImageView.setImageBitmap(null);
+			activity.imageView.setImageBitmap(null);
+			// Both views are cleared first so the old bitmaps are released before the temp file is
+			// decoded; decodeFile returns null if the file is missing, leaving the view empty.
+			activity.originalImageView.setImageBitmap(BitmapFactory.decodeFile(localFile.getAbsolutePath()));
+			activity.refreshImage();
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.frames;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+
+class VerticalFlipClickListener implements View.OnClickListener {
+	final FrameActivity activity;
+
+	VerticalFlipClickListener(FrameActivity paramActivity) {
+		this.activity = paramActivity;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		activity.trackEvent("Frames Screen", "button_pressed", "vertical flip btn clicked");
+		activity.edited = true;
+		if (activity.imageView != null) {
+			try {
+				// Direction 2 is passed for the vertical flip, where the horizontal listener
+				// passes 1. The cast assumes the drawable is a BitmapDrawable; an empty view makes
+				// getDrawable() null, which the catch absorbs.
+				Bitmap localBitmap = FrameActivity.flipBitmap(((BitmapDrawable) activity.imageView.getDrawable()).getBitmap(), 2);
+				activity.imageView.setImageBitmap(localBitmap);
+				// Returning early skips the catch path; on failure the view keeps its current
+				// bitmap.
+				return;
+			} catch (NullPointerException localNullPointerException) {
+				localNullPointerException.printStackTrace();
+			}
+		}
+	}
+}

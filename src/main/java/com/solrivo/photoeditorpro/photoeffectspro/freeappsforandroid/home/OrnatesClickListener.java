@@ -1,0 +1,38 @@
+package com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.home;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.templates.TemplatesActivity;
+
+/**
+ * Opens TemplatesActivity, first showing an interstitial if adInterval has passed since
+ * lastAdTime.
+ */
+class OrnatesClickListener implements View.OnClickListener {
+
+	final Home home;
+	
+	OrnatesClickListener(Home home) {
+		this.home = home;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		/** Track Event In Google Analytics Tracker **/
+		home.trackEvent("Home Screen", "button_pressed", "Ornates Opened");
+
+		//Ads Control
+		if(((System.currentTimeMillis()-Home.lastAdTime) >= Home.adInterval)){
+			AdManager.interstitialAd.c();
+		}
+		// Logged on every click, whether or not the ad branch ran.
+		Log.i("Ads Debug", "Interstisal Loaded");
+
+		Intent intent = new Intent(home, TemplatesActivity.class);
+		home.startActivity(intent);
+	}
+
+}

@@ -1,0 +1,56 @@
+package com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.home;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+/**
+ * Fetches the remote page off the main thread, then compares versions on the main thread.
+ */
+class VersionCheckTask extends AsyncTask<Void, Void, Void> {
+    final Home home;
+
+    VersionCheckTask(Home home) {
+        super();
+        this.home = home;
+    }
+
+    @Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		// Get the version in the remote server.
+	    home.remoteContent = home.downloadPage(home.versionUrl);
+	    // Only the presence of the key is noted here; parsing waits for onPostExecute.
+	    if (home.remoteContent.contains("softwareVersion")) {
+	        home.versionFound = true;
+	    } else {
+	        home.versionFound = false;
+	    }
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Void result) {
+		if (home.versionFound) { 
+            final String key = "softwareVersion";
+            // Skips the key plus two following characters, then reads four characters, e.g.
+            // "1.25".
+            final int len = 17;
+            final int ver = home.remoteContent.indexOf(key);
+            String v = home.remoteContent.substring(ver + len, ver + len + 4).trim() ;
+            Log.i("web", v);
+            home.remoteVersion = Double.parseDouble(v);
+            home.localVersion = home.getLocalVersion();
+        }
+        // Runs even when no version was found, so it compares whatever values the fields already
+        // hold.
+        if (home.remoteVersion > home.localVersion) {
+            if (home.ratePromptCount == 0) {
+                home.showRateDialog();
+            }
+        }
+	}
+}

@@ -1,0 +1,24 @@
+package com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.stickers;
+
+import android.view.View;
+
+/**
+ * Removes the sticker's three views from their container.
+ */
+class RemoveStickerListener implements View.OnClickListener {
+
+	final SingleFingerView view;
+
+	RemoveStickerListener(SingleFingerView view) {
+		this.view = view;
+	}
+
+	@Override
+	public void onClick(View v) {
+		view.container.removeView(view.frameView);
+		view.container.removeView(view.pairView);
+		view.container.removeView(view.thirdView);
+
+	}
+
+}

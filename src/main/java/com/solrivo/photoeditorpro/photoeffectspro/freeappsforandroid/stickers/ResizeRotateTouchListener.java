@@ -1,0 +1,204 @@
+package com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.stickers;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * Touch handler for a sticker's corner handle: dragging it scales and rotates the target view
+ * about its centre and repositions this handle and the pair view to follow the rotated corners.
+ */
+class ResizeRotateTouchListener implements View.OnTouchListener {
+
+	private View targetView;
+	private View pairView;
+	private FrameLayout.LayoutParams frameParams;
+	private FrameLayout.LayoutParams viewParams;
+
+	public ResizeRotateTouchListener(View targetView, View pairView) {
+		super();
+		this.targetView = targetView;
+		this.pairView = pairView;
+	}
+
+	float lastRawX = -1.0f;
+	float lastRawY = -1.0f;
+
+	private FrameLayout.LayoutParams pairParams;
+
+	/**
+	 * Euclidean distance truncated to two decimals, for example points 3 and 4 apart on the axes
+	 * give 5.0.
+	 */
+	private float distance(Point p1, Point p2) {
+		float result = (int) (Math.sqrt(((p1.x - p2.x) * (p1.x - p2.x))
+				+ ((p1.y - p2.y) * (p1.y - p2.y))) * 100.0) / 100.0f;
+		return result;
+	}
+
+	private Point center;
+	Point startPoint;
+
+	private Point touchPoint(FrameLayout.LayoutParams params, MotionEvent event) {
+		return new Point(params.leftMargin + (int) event.getX(),
+				params.topMargin + (int) event.getY());
+	}
+
+	int startFrameWidth, startFrameHeight, startFrameLeft, startFrameTop,
+			startPairWidth, startPairHeight, startPairLeft, startPairTop,
+			startWidth, startHeight, startLeftMargin, startTopMargin,
+			startRotation;
+
+	/**
+	 * Rotates a point about the origin by placing it on the circle of the same radius at the angle
+	 * from acos plus the given degrees; acos only yields 0 to 180, so the starting angle ignores
+	 * which side of the origin the point is on.
+	 */
+	private Point rotatePoint(Point origin, Point pointToRotate, float degrees) {
+		float radius = distance(origin, pointToRotate);
+		double radians = degrees * 3.14159265359 / 180.0;
+		int x = ((int) (origin.x + radius
+				* Math.cos(Math.acos((pointToRotate.x - origin.x) / radius)
+						+ radians)));
+		int y = ((int) (origin.y + radius
+				* Math.sin(Math.acos((pointToRotate.x - origin.x) / radius)
+						+ radians)));
+		return new Point(x, y);
+	}
+
+	/**
+	 * The centre is taken once on touch down, so scaling during the drag keeps the same pivot.
+	 */
+	private void computeCenter() {
+		int centerX = targetView.getLeft() + targetView.getWidth() / 2;
+		int centerY = targetView.getTop() + targetView.getHeight() / 2;
+		center = new Point(centerX, centerY);
+	}
+
+	double lastAngle;
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction() & MotionEvent.ACTION_MASK) {
+		case MotionEvent.ACTION_DOWN:
+			// Every start value is captured here, and each move computes from these rather than
+			// from the previous move, so errors do not pile up.
+			frameParams = (FrameLayout.LayoutParams) v.getLayoutParams();
+			viewParams = (FrameLayout.LayoutParams) targetView.getLayoutParams();
+			pairParams = (FrameLayout.LayoutParams) pairView.getLayoutParams();
+			startPoint = touchPoint(frameParams, event);
+			startWidth = viewParams.width;
+			startHeight = viewParams.height;
+			startLeftMargin = viewParams.leftMargin;
+			startTopMargin = viewParams.topMargin;
+			startRotation = (int) targetView.getRotation();
+			startFrameLeft = frameParams.leftMargin;
+			startFrameTop = frameParams.topMargin;
+			startPairLeft = pairParams.leftMargin;
+			startPairTop = pairParams.topMargin;
+			startFrameWidth = frameParams.width;
+			startFrameHeight = frameParams.height;
+			startPairWidth = pairParams.width;
+			startPairHeight = pairParams.height;
+
+			lastRawX = event.getRawX();
+			lastRawY = event.getRawY();
+
+			computeCenter();
+			break;
+		case MotionEvent.ACTION_MOVE:
+
+			float tempRawX = 0;
+			float tempRawY = 0;
+			tempRawX = event.getRawX();
+			tempRawY = event.getRawY();
+			// ignore moves smaller than MIN_MOVE_DISTANCE on both axes
+			if (!(lastRawX != -1.0f
+					&& Math.abs(tempRawX - lastRawX) < MIN_MOVE_DISTANCE && Math
+						.abs(tempRawY - lastRawY) < MIN_MOVE_DISTANCE)) {
+
+				lastRawX = tempRawX;
+				lastRawY = tempRawY;
+
+				Point np = center;
+				Point op = startPoint;
+				Point xp = touchPoint(frameParams, event);
+				float op_np_dist = distance(np, op);
+				float xp_np_dist = distance(np, xp);
+				// Scale is the ratio of current to starting distance from the centre, for example
+				// 150 over 100 gives 1.5 and a 200 wide view becomes 300.
+				float factor = xp_np_dist / op_np_dist;
+				int newWidth = (int) (startWidth * factor);
+				int newHeight = (int) (startHeight * factor);
+
+				// Shifting the margins by half the growth keeps the view centred, for example
+				// growing by 100 moves the left margin back 50.
+				viewParams.leftMargin = (int) (startLeftMargin - (newWidth - startWidth) / 2);
+				viewParams.topMargin = (int) (startTopMargin - (newHeight - startHeight) / 2);
+				viewParams.width = newWidth;
+				viewParams.height = newHeight;
+				targetView.setLayoutParams(viewParams);
+
+				double cosB = ((op.x - np.x) * (xp.x - np.x) + (op.y - np.y)
+						* (xp.y - np.y))
+						/ (op_np_dist * xp_np_dist);
+
+				// When the dot product rounds past 1 or -1, acos returns NaN, which the branch
+				// below replaces with 0 or 180 based on the previous angle.
+				double angleA = Math.acos(cosB) * 180.0 / 3.14159265359;
+
+				// determine clockwise or counter-clockwise
+
+				double flag = (xp.x - op.x)
+						* (op.y - np.y) - (xp.y - op.y) * (op.x - np.x);
+				if (Double.isNaN(angleA)) {
+					if (lastAngle < 90 || lastAngle > 270) {
+						angleA = 0;
+
+					} else {
+						angleA = 180;
+					}
+				}
+
+				else if (flag > 0) {
+					angleA = 360 - angleA;
+
+				}
+
+				lastAngle = angleA;
+
+				// do rotation
+				float rotation = (float) (angleA + startRotation) % 360.0f;
+
+				targetView.setRotation(rotation);
+
+				Point tl = new Point(targetView.getLeft(),
+						targetView.getTop());
+
+				Point tr = new Point(targetView.getLeft()
+						+ targetView.getWidth(), targetView.getTop()
+						+ targetView.getHeight());
+
+				Point rotatedTR = rotatePoint(np, tr, rotation);
+
+				// The pair view is placed on the corner a further 90 degrees round.
+				Point rotatedTL = rotatePoint(np, tl, rotation + 90);
+
+				frameParams.leftMargin = (int) (rotatedTR.x - startFrameWidth / 2);
+				frameParams.topMargin = (int) (rotatedTR.y - startFrameHeight / 2);
+				v.setLayoutParams(frameParams);
+
+				pairParams.leftMargin = (int) (rotatedTL.x - startPairWidth / 2);
+				pairParams.topMargin = (int) (rotatedTL.y - startPairHeight / 2);
+				pairView.setLayoutParams(pairParams);
+			}
+
+			break;
+
+		}
+		// Returning false leaves the event unconsumed.
+		return false;
+	}
+
+	final int MIN_MOVE_DISTANCE = 5;
+}

@@ -1,0 +1,45 @@
+package com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.stickers;
+
+import android.util.Log;
+
+import com.mopub.mobileads.MoPubErrorCode;
+import com.mopub.mobileads.MoPubView;
+
+/**
+ * Banner callbacks that only log load and failure; the other events do nothing.
+ */
+class StickerBannerListener implements MoPubView.BannerAdListener {
+
+	final StikcersActivity activity;
+
+	StickerBannerListener(StikcersActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onBannerClicked(MoPubView arg0) {
+
+	}
+
+	@Override
+	public void onBannerCollapsed(MoPubView arg0) {
+
+	}
+
+	@Override
+	public void onBannerExpanded(MoPubView arg0) {
+
+	}
+
+	@Override
+	public void onBannerFailed(MoPubView arg0, MoPubErrorCode arg1) {
+		Log.i("timeline", "banner failed");
+	}
+
+	@Override
+	public void onBannerLoaded(MoPubView arg0) {
+		Log.i("timeline", "banner Loaded");
+
+	}
+
+}

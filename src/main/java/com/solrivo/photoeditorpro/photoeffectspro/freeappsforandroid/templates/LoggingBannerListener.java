@@ -1,0 +1,42 @@
+package com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.templates;
+
+import android.util.Log;
+
+import com.mopub.mobileads.MoPubErrorCode;
+import com.mopub.mobileads.MoPubView;
+
+/**
+ * Banner listener that only logs loads and failures and never retries.
+ */
+class LoggingBannerListener implements MoPubView.BannerAdListener {
+    final TemplatesActivity activity;
+
+    LoggingBannerListener(TemplatesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBannerLoaded(MoPubView banner) {
+        Log.i("timeline", "banner Loaded");
+    }
+
+    @Override
+    public void onBannerFailed(MoPubView banner, MoPubErrorCode errorCode) {
+        Log.i("timeline", "banner failed");
+    }
+
+    @Override
+    public void onBannerClicked(MoPubView banner) {
+
+    }
+
+    @Override
+    public void onBannerExpanded(MoPubView banner) {
+
+    }
+
+    @Override
+    public void onBannerCollapsed(MoPubView banner) {
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.text;
+
+import android.util.DisplayMetrics;
+import android.view.ViewTreeObserver;
+
+/**
+ * Records the work area size once it has been laid out, then unregisters so later layouts do not
+ * overwrite it.
+ */
+class LayoutSizeListener implements android.view.ViewTreeObserver.OnGlobalLayoutListener {
+	final TextActivity activity;
+
+	LayoutSizeListener(TextActivity textActivity) {
+		activity = textActivity;
+	}
+
+	@Override
+	public void onGlobalLayout() {
+		activity.workAreaHeight = TextActivity.workArea.getHeight(); //height is ready
+		activity.workAreaWidth = TextActivity.workArea.getWidth();
+		// The metrics it fills are thrown away.
+		activity.getWindowManager().getDefaultDisplay().getMetrics(new DisplayMetrics());
+
+		TextActivity.workArea.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+	}
+}

@@ -1,0 +1,22 @@
+package com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.tools;
+
+import android.view.View;
+
+import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.main.MainEditor;
+
+/**
+ * Leaves the tools screen without applying any edits made here.
+ */
+class CancelClickListener implements View.OnClickListener {
+    final ToolsEdit toolsEdit;
+
+    CancelClickListener(ToolsEdit toolsEdit) {
+        this.toolsEdit = toolsEdit;
+    }
+
+    public void onClick(View v) {
+        this.toolsEdit.trackEvent("Tools Screen", "button_pressed", "cancel btn clicked");
+        // Hands back the source image, discarding edits.
+        MainEditor.backToEditor(this.toolsEdit, this.toolsEdit.sourceImage);
+    }
+}
