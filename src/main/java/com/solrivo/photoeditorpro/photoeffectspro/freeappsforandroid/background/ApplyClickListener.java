@@ -27,7 +27,7 @@ class ApplyClickListener implements View.OnClickListener {
 		Bitmap bitmap = activity.canvasLayout.getDrawingCache();
 
         // The image is saved before MainEditor starts, so the editor can read it on launch.
-        DownloadState.saveImage(activity.getApplicationContext(), activity.preferences, bitmap);
+        DownloadState.saveBitmap(activity.getApplicationContext(), activity.preferences, bitmap);
 		activity.imageLoadingBar.setVisibility(View.VISIBLE);
 		Intent i=new Intent(activity, MainEditor.class);
         activity.startActivity(i);

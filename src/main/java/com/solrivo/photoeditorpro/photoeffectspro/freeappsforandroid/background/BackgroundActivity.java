@@ -23,11 +23,12 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TableRow;
 
-import com.google.a.a.a.au;
-import com.google.a.a.a.p;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.mopub.mobileads.MoPubView;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.R;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.data.CategoryStore;
+import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.home.AdsManager;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.home.DownloadState;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.home.Home;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.shop.model.MoreListAdapter;
@@ -58,7 +59,7 @@ public class BackgroundActivity extends Activity{
 	private String  savingPath;
 	private String [] fileNames;
     SharedPreferences preferences;
-    private p tracker = null;
+    private EasyTracker tracker = null;
     CategoryStore categoryRepository;
     
     ArrayList categories;
@@ -77,8 +78,8 @@ public class BackgroundActivity extends Activity{
 	
 	void trackEvent(String screen, String event, String label)
 	{
-		tracker.a(au
-				.a(screen, event, label, null).a());
+		tracker.send(MapBuilder
+				.createEvent(screen, event, label, null).build());
 	}
 	
 	/**
@@ -134,7 +135,7 @@ public class BackgroundActivity extends Activity{
         menuAdapter = new MoreListAdapter(this, categories, categoryType);
         moreMenuList.setAdapter(menuAdapter);
         // long lists are capped at half the screen height
-        if (menuAdapter.getCount() > DownloadState.maxMenuItems)
+        if (menuAdapter.getCount() > DownloadState.maxVisibleMenuItems)
         {
         	// On a 1080x1920 screen this makes the list 540 wide and 960 high.
         	LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -273,7 +274,7 @@ public class BackgroundActivity extends Activity{
 }
   
 	final void loadBannerAd() {
-		bannerAdView.setAdUnitId(DownloadState.backupBannerAdUnitId);
+		bannerAdView.setAdUnitId(DownloadState.secondaryBannerAdUnitId);
 		bannerAdView.setBannerAdListener(new LoggingBannerListener(this));
 		bannerAdView.loadAd();
 	}
@@ -286,10 +287,10 @@ public class BackgroundActivity extends Activity{
 
 				// Reloads from the store and re-adds the shop entry so it stays the last item in
 				// the menu.
-				categories = categoryRepository.getCategories(categoryType, -1);
+				categories = categoryRepository.getSubCategories(categoryType, -1);
 				menuAdapter.clear();
 				addShopEntry();
-				menuAdapter.setItems(categories);
+				menuAdapter.addSubCategories(categories);
 				menuAdapter.notifyDataSetChanged();
 
 			}
@@ -324,12 +325,12 @@ public class BackgroundActivity extends Activity{
         
         cancelButton = (FrameLayout) findViewById(R.id.btn_cancel);
 		submitButton = (FrameLayout) findViewById(R.id.btn_submit);
-		tracker = p.a(this);
+		tracker = EasyTracker.getInstance(this);
 
 		categoryRepository = new CategoryStore(this);
 
     	// Overrides the value read from preferences just above with the store's setting.
-    	savingPath = categoryRepository.getSetting("saving_path");	
+    	savingPath = categoryRepository.getValue("saving_path");	
     	// Apply and the more button stay disabled until InitialLoadTask has filled the arrays and
     	// the menu.
     	submitButton.setEnabled(false);
@@ -347,17 +348,17 @@ public class BackgroundActivity extends Activity{
 		adView.setBannerAdListener(new RetryBannerListener(this));
 		
 		long current = System.currentTimeMillis();
-		// Refreshes only when at least Home.adInterval has passed since Home.lastAdTime.
-		if (current - Home.lastAdTime >= Home.adInterval)
+		// Refreshes only when at least Home.interstitialInterval has passed since Home.lastInterstitialTime.
+		if (current - Home.lastInterstitialTime >= Home.interstitialInterval)
 		{
-			CategoryStore.refresh();
+			AdsManager.showInterstitial();
 		}
 		
 		// Uses the same view as adView, so loadBannerAd retargets that banner to the backup unit.
 		bannerAdView = (MoPubView)findViewById(R.id.adview);
 		
-		CategoryStore.currentActivity = BackgroundActivity.this;
-		CategoryStore.adEnabled = false;
+		AdsManager.currentActivity = BackgroundActivity.this;
+		AdsManager.interstitialShown = false;
 		
         canvasLayout.setOnClickListener(new HideMenuClickListener(this));
   
@@ -365,23 +366,23 @@ public class BackgroundActivity extends Activity{
   
   @Override
   protected void onDestroy() {
-		// Matches the CategoryStore.currentActivity assignment made in onCreate.
-		CategoryStore.release();
+		// Matches the AdsManager.currentActivity assignment made in onCreate.
+		AdsManager.destroyInterstitial();
 		super.onDestroy();
 	}
   
   @Override
 	protected void onStart() {
 		super.onStart();
-		// Starts tracking on the tracker from p.a; onStop makes the paired call.
-		p.a(this).a(this);
+		// Starts tracking on the tracker from EasyTracker.getInstance; onStop makes the paired call.
+		EasyTracker.getInstance(this).activityStart(this);
 	}
 
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		p.a(this).b(this);
+		EasyTracker.getInstance(this).activityStop(this);
 	}
 
 }

@@ -25,7 +25,7 @@ public class InitialLoadTask extends AsyncTask<String, Void, Void> {
 	}
 	@Override
 	protected Void doInBackground(String... params) {
-		activity.categories = activity.categoryRepository.getCategories(activity.categoryType, -1);
+		activity.categories = activity.categoryRepository.getSubCategories(activity.categoryType, -1);
 		// Assumes at least one category exists; an empty list throws here.
 		activity.loadCategoryImages(activity.folderName, (SubCategory) activity.categories.get(0));
 		return null;

@@ -89,8 +89,8 @@ public class SubCategoryLoadTask extends AsyncTask<Void, Void, String> {
                 }
                 Log.d("list size", "" + reversedLsit.size());
                 if (adapter != null) {
-                    adapter.clearItems();
-                    adapter.addItems(reversedLsit);
+                    adapter.clear();
+                    adapter.addAll(reversedLsit);
                     adapter.notifyDataSetChanged();
                     adapter.notifyDataSetInvalidated();
                     ThumbnailLoadTask task = new ThumbnailLoadTask(context, adapter, reversedLsit);

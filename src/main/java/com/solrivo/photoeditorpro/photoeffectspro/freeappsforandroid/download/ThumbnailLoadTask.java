@@ -132,7 +132,7 @@ public class ThumbnailLoadTask extends AsyncTask<String, Void, Bitmap> {
         if (bitMap == null)
             Toast.makeText(context, context.getString(R.string.downloadFail), Toast.LENGTH_LONG)
                     .show();
-        store.saveSubCategories(adapter.getItems());
+        store.saveSubCategories(adapter.getSubCategories());
 
         if (adapter != null) {
             adapter.notifyDataSetChanged();

@@ -40,7 +40,7 @@ public class UpdateCheckTask extends AsyncTask<Void, Void, String> {
     private void refreshCategories() {
         CategoryStore store = new CategoryStore(context);
         ArrayList<SubCategory> subCategories = store.getSubCategories(categoryId, 0);
-        adapter.addItems(subCategories);
+        adapter.addAll(subCategories);
         adapter.notifyDataSetChanged();
         adapter.notifyDataSetInvalidated();
         ThumbnailLoadTask task = new ThumbnailLoadTask(context, adapter, subCategories);

@@ -31,10 +31,12 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TableRow;
 
-import com.google.a.a.a.au;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.mopub.mobileads.MoPubView;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.R;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.data.CategoryStore;
+import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.home.AdsManager;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.home.DownloadState;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.home.Home;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.main.MainEditor;
@@ -85,7 +87,7 @@ public class EffectActivity extends Activity implements SeekBar.OnSeekBarChangeL
     ImageView moreButton;
     private MoPubView topAdView;
     private MoPubView bottomAdView;
-    private com.google.a.a.a.p tracker = null;
+    private EasyTracker tracker = null;
 
     /**
      * Flips a bitmap into a new one. Type 1 mirrors top to bottom, type 2 mirrors left to right,
@@ -107,7 +109,7 @@ public class EffectActivity extends Activity implements SeekBar.OnSeekBarChangeL
      * Rebuilds the strip of effect thumbnails. It relies on fileNames and thumbnails having the
      * same length, so both must come from the same loadCategoryImages call.
      */
-    private void showCategoryItems(String selectedCategory) {
+    void showCategoryItems(String selectedCategory) {
         if (fileNames == null || fileNames.length == 0) {
             return;
         }
@@ -136,7 +138,7 @@ public class EffectActivity extends Activity implements SeekBar.OnSeekBarChangeL
      * Fills fileNames, fullBitmaps and thumbnails for one subcategory. Download status 2 reads
      * from the bundled assets, and any other status reads from the saving path.
      */
-    private void loadCategoryImages(String selectedCategory, SubCategory subCategory) {
+    void loadCategoryImages(String selectedCategory, SubCategory subCategory) {
         if (subCategory.getDownloadStatus() == 2) {
             // get the category images from the assets
             AssetManager assetManager = getAssets();
@@ -335,7 +337,7 @@ public class EffectActivity extends Activity implements SeekBar.OnSeekBarChangeL
     }
 
     void trackEvent(String action, String button_pressed, String s) {
-        this.tracker.a(au.a(action, button_pressed, s, null).a());
+        this.tracker.send(MapBuilder.createEvent(action, button_pressed, s, null).build());
     }
 
     @Override
@@ -347,9 +349,9 @@ public class EffectActivity extends Activity implements SeekBar.OnSeekBarChangeL
         // include it.
         if ((data != null) && (data.getBooleanExtra("needRefreshAdapter", false))) {
             subCategories = settingsStore.getSubCategories(categoryLimit, -1);
-            moreMenuAdapter.clearItems();
+            moreMenuAdapter.clear();
             addShopCategory();
-            moreMenuAdapter.setItems(subCategories);
+            moreMenuAdapter.addSubCategories(subCategories);
             moreMenuAdapter.notifyDataSetChanged();
         }
     }
@@ -384,9 +386,9 @@ public class EffectActivity extends Activity implements SeekBar.OnSeekBarChangeL
         savingPath = prefs.getString("saving_path", "");
 
         // Get tracker.
-        this.tracker = com.google.a.a.a.p.a(this);
-        CategoryStore.activity = this;
-        CategoryStore.adShown = false;
+        this.tracker = EasyTracker.getInstance(this);
+        AdsManager.currentActivity = this;
+        AdsManager.interstitialShown = false;
 
         resetButton = (LinearLayout) findViewById(R.id.reset_btn);
         rotateLeftButton = (LinearLayout) findViewById(R.id.L_rotate_btn);
@@ -406,7 +408,7 @@ public class EffectActivity extends Activity implements SeekBar.OnSeekBarChangeL
 
         // The photo being edited is read from the temp folder that the main editor wrote to. If
         // the file is missing, originalBitmap is null.
-        String mPath = prefs.getString("saving_path", "/sdcard/designdroid/") + "/" + "temp_folder" + "/" + DownloadState.tempFileName + ".png";
+        String mPath = prefs.getString("saving_path", "/sdcard/designdroid/") + "/" + "temp_folder" + "/" + DownloadState.imageIndex + ".png";
         File temp = new File(mPath);
 
         Bitmap retMap;
@@ -445,8 +447,8 @@ public class EffectActivity extends Activity implements SeekBar.OnSeekBarChangeL
         topAdView.setAdUnitId(DownloadState.bannerAdUnitId);
         topAdView.setBannerAdListener(new AdBannerListener(this));
         // refresh the ads only once the ad interval has passed
-        if (System.currentTimeMillis() - Home.lastAdTime >= Home.adInterval) {
-            CategoryStore.refreshAds();
+        if (System.currentTimeMillis() - Home.lastInterstitialTime >= Home.interstitialInterval) {
+            AdsManager.showInterstitial();
 
         }
 
@@ -480,12 +482,12 @@ public class EffectActivity extends Activity implements SeekBar.OnSeekBarChangeL
     @Override
     protected void onStart() {
         super.onStart();
-        com.google.a.a.a.p.a(this).a(this);
+        EasyTracker.getInstance(this).activityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        com.google.a.a.a.p.a(this).b(this);
+        EasyTracker.getInstance(this).activityStop(this);
     }
 }

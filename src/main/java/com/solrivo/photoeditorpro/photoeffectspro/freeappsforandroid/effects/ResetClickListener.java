@@ -23,7 +23,7 @@ class ResetClickListener implements View.OnClickListener {
         activity.trackEvent("Effects Screen", "button_pressed", "reset btn clicked");
         activity.changed = true;
         String mPath = activity.prefs.getString("saving_path", "/sdcard/designdroid/")
-                + "/" + "temp_folder" + "/" + DownloadState.tempFileName + ".png";
+                + "/" + "temp_folder" + "/" + DownloadState.imageIndex + ".png";
         File temp = new File(mPath);
 
         {

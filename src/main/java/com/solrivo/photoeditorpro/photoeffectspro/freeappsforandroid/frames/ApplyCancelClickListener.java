@@ -14,8 +14,8 @@ class ApplyCancelClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View paramView) {
 		activity.trackEvent("cancel Screen", "button_pressed", "apply btn clicked");
-		// The edited flag decides how the cancel confirmation behaves; the event label says apply,
-		// though this is the cancel button.
-		MainEditor.confirmCancel(activity, activity.edited);
+		// The changed flag decides how the cancel confirmation behaves; the event label says
+		// apply, though this is the cancel button.
+		MainEditor.backToEditor(activity, activity.changed);
 	}
 }

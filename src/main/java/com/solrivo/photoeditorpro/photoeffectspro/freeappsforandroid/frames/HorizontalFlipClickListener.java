@@ -14,14 +14,14 @@ class HorizontalFlipClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View paramView) {
 		activity.trackEvent("Frames Screen", "button_pressed", "horizontal flip btn clicked");
-		if (activity.imageView != null) {
-			// Unlike the vertical flip, edited is set only when an image view exists.
-			activity.edited = true;
+		if (activity.frameImage != null) {
+			// Unlike the vertical flip, changed is set only when a frame view exists.
+			activity.changed = true;
 			try {
 				// Direction 1 selects the horizontal flip; a missing drawable throws
 				// NullPointerException, which is caught below and leaves the image unchanged.
-				Bitmap localBitmap = FrameActivity.flipBitmap(((BitmapDrawable) activity.imageView.getDrawable()).getBitmap(), 1);
-				activity.imageView.setImageBitmap(localBitmap);
+				Bitmap localBitmap = FrameActivity.flipBitmap(((BitmapDrawable) activity.frameImage.getDrawable()).getBitmap(), 1);
+				activity.frameImage.setImageBitmap(localBitmap);
 				return;
 			} catch (NullPointerException localNullPointerException) {
 				localNullPointerException.printStackTrace();

@@ -18,13 +18,13 @@ class ResetClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View paramView) {
 		activity.trackEvent("Frames Screen", "button_pressed", "reset btn clicked");
-		if (activity.imageView != null) {
+		if (activity.frameImage != null) {
 			// Rebuilds the temp image path from the saving_path preference, falling back to
-			// /sdcard/designdroid/, then temp_folder/<tempImageName>.png; the extra slash is
+			// /sdcard/designdroid/, then temp_folder/<imageIndex>.png; the extra slash is
 			// harmless when the preference already ends in one.
-			File localFile = new File(new StringBuilder(String.valueOf(activity.prefs.getString("saving_path", "/sdcard/designdroid/"))).append("/").append("temp_folder").append("/").append(DownloadState.tempImageName).append(".png").toString());
+			File localFile = new File(new StringBuilder(String.valueOf(activity.prefs.getString("saving_path", "/sdcard/designdroid/"))).append("/").append("temp_folder").append("/").append(DownloadState.imageIndex).append(".png").toString());
 			activity.originalImageView.setImageBitmap(null);
-			activity.imageView.setImageBitmap(null);
+			activity.frameImage.setImageBitmap(null);
 			// Both views are cleared first so the old bitmaps are released before the temp file is
 			// decoded; decodeFile returns null if the file is missing, leaving the view empty.
 			activity.originalImageView.setImageBitmap(BitmapFactory.decodeFile(localFile.getAbsolutePath()));

@@ -15,15 +15,15 @@ class RotateClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View paramView) {
 		activity.trackEvent("Frames Screen", "button_pressed", "rotate btn clicked");
-		activity.edited = true;
-		// 8 and 0 are View.GONE and View.VISIBLE; a click opens the rotate bar and hides otherBar,
-		// and a second click closes it.
-		if (activity.rotateBar.getVisibility() == 8) {
-			activity.rotateBar.setVisibility(0);
-			activity.otherBar.setVisibility(8);
-			((TextView) activity.rotateBar.findViewById(R.id.seekbartitle)).setText(activity.getString(R.string.rotate));
+		activity.changed = true;
+		// 8 and 0 are View.GONE and View.VISIBLE; a click opens the rotate bar and hides the frame
+		// strip, and a second click closes it.
+		if (activity.seekBarLayout.getVisibility() == 8) {
+			activity.seekBarLayout.setVisibility(0);
+			activity.frameOptionsLayout.setVisibility(8);
+			((TextView) activity.seekBarLayout.findViewById(R.id.seekbartitle)).setText(activity.getString(R.string.rotate));
 		}else{
-			activity.rotateBar.setVisibility(8);
+			activity.seekBarLayout.setVisibility(8);
 		}
 	}
 }

@@ -14,14 +14,14 @@ class VerticalFlipClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View paramView) {
 		activity.trackEvent("Frames Screen", "button_pressed", "vertical flip btn clicked");
-		activity.edited = true;
-		if (activity.imageView != null) {
+		activity.changed = true;
+		if (activity.frameImage != null) {
 			try {
 				// Direction 2 is passed for the vertical flip, where the horizontal listener
 				// passes 1. The cast assumes the drawable is a BitmapDrawable; an empty view makes
 				// getDrawable() null, which the catch absorbs.
-				Bitmap localBitmap = FrameActivity.flipBitmap(((BitmapDrawable) activity.imageView.getDrawable()).getBitmap(), 2);
-				activity.imageView.setImageBitmap(localBitmap);
+				Bitmap localBitmap = FrameActivity.flipBitmap(((BitmapDrawable) activity.frameImage.getDrawable()).getBitmap(), 2);
+				activity.frameImage.setImageBitmap(localBitmap);
 				// Returning early skips the catch path; on failure the view keeps its current
 				// bitmap.
 				return;

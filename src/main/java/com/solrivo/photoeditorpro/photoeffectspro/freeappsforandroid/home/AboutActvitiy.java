@@ -8,7 +8,8 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.google.a.a.a.au;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.R;
 
 public class AboutActvitiy extends Activity {
@@ -24,14 +25,14 @@ public class AboutActvitiy extends Activity {
 	String contactEmail = "contact@mail.example";
 	String pagesUrl = "https://facebook.example/pages/example-page";
 	
-	private com.google.a.a.a.p tracker = null;
+	private EasyTracker tracker = null;
 
 	/**
 	 * Sends one event to the tracker; tracker is only set in onCreate, so calling this earlier
 	 * throws a NullPointerException.
 	 */
 	void trackEvent(String event_category, String event_action, String event_label) {
-		tracker.a(au.a(event_category, event_action, event_label, null).a());
+		tracker.send(MapBuilder.createEvent(event_category, event_action, event_label, null).build());
 	}
 	
 	@Override
@@ -42,7 +43,7 @@ public class AboutActvitiy extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.about);
 
-		tracker = com.google.a.a.a.p.a(this);
+		tracker = EasyTracker.getInstance(this);
 		
 		
 		logoView = (ImageView) findViewById(R.id.logo);
@@ -59,7 +60,6 @@ public class AboutActvitiy extends Activity {
 		
 		logoView.setImageResource(R.drawable.logo);
 
-		// The share button gets a RateAppHelper, not a share listener of its own.
 		shareButton.setOnClickListener(new RateAppHelper(AboutActvitiy.this));
 		fbButton.setOnClickListener(new FacebookClickListener(AboutActvitiy.this));
 		tweetButton.setOnClickListener(new TwitterClickListener(AboutActvitiy.this));
@@ -83,12 +83,12 @@ public class AboutActvitiy extends Activity {
 	protected void onStart() {
 		super.onStart();
 		// Starts tracking this activity; paired with the stop call in onStop.
-		com.google.a.a.a.p.a(this).a(this);
+		EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.a.a.a.p.a(this).b(this);
+		EasyTracker.getInstance(this).activityStop(this);
 	}
 }

@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.util.Log;
 import android.view.WindowManager;
 
-import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.storage.CategoryStore;
+import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.data.CategoryStore;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,13 +29,12 @@ public class AssetCopier {
 		context = c;
 		this.prefs = prefs;
 		helper = new CategoryStore(context);
+		// The editor is taken before the task starts; copyAssets uses it on the worker thread.
+		editor = prefs.edit();
 		// Blocks touch on the main window until CategoryCopyTask clears the flag in onPostExecute.
 		Home.mainWindow.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 		CategoryCopyTask categoryTask = new CategoryCopyTask(this);
 		categoryTask.execute();
-
-		// The editor is assigned after the task starts; copyAssets uses it on the worker thread.
-		editor = prefs.edit();
 	}
 
 	/**
@@ -57,6 +56,9 @@ public class AssetCopier {
 		// on a failed listing the previously listed entries are walked again
 		String[] shapes = categories;
 		for(String c : categories){
+			// A listing may hold whole paths below the folder (Robolectric's does): the category
+			// is the first part of the name, and the pack below likewise.
+			c = c.split("/")[0];
 
 			try {
 				shapes = assetManager.list("designdroid/categories/"+c);
@@ -65,6 +67,7 @@ public class AssetCopier {
 			}
 			String[] files = shapes;
 			for(String s : shapes){
+				s = s.split("/")[0];
 
 				try {
 					files = assetManager.list("designdroid/categories/"+c+"/"+s);

@@ -66,7 +66,7 @@ public class CategoryCopyTask extends AsyncTask<Void, Void, Void> {
 		// "null/shopimg".
 		String pth =copier.prefs.getString("saving_path", null);
 
-		copier.helper.saveString("saving_path",pth);
+		copier.helper.putValue("saving_path",pth);
 		File dir = new File(pth+"/shopimg");
 		if(!dir.isDirectory())
 			dir.mkdir();

@@ -7,8 +7,8 @@ import android.view.View;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.templates.TemplatesActivity;
 
 /**
- * Opens TemplatesActivity, first showing an interstitial if adInterval has passed since
- * lastAdTime.
+ * Opens TemplatesActivity, first showing an interstitial if interstitialInterval has passed since
+ * lastInterstitialTime.
  */
 class OrnatesClickListener implements View.OnClickListener {
 
@@ -25,8 +25,8 @@ class OrnatesClickListener implements View.OnClickListener {
 		home.trackEvent("Home Screen", "button_pressed", "Ornates Opened");
 
 		//Ads Control
-		if(((System.currentTimeMillis()-Home.lastAdTime) >= Home.adInterval)){
-			AdManager.interstitialAd.c();
+		if(((System.currentTimeMillis()-Home.lastInterstitialTime) >= Home.interstitialInterval)){
+			AdsManager.showInterstitial();
 		}
 		// Logged on every click, whether or not the ad branch ran.
 		Log.i("Ads Debug", "Interstisal Loaded");

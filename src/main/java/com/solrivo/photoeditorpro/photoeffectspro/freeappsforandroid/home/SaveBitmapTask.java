@@ -40,7 +40,7 @@ public class SaveBitmapTask extends AsyncTask<Bitmap, Object, Bitmap>{
 	protected Bitmap doInBackground(Bitmap...params) {
 		Bitmap bmp = params[0];
 		// Save process
-		DownloadState.writeBitmap(context, preferences, bmp);
+		DownloadState.saveBitmap(context, preferences, bmp);
 		// Always returns null, so onPostExecute never gets a bitmap.
 		return null;
 	}

@@ -48,7 +48,7 @@ class VersionCheckTask extends AsyncTask<Void, Void, Void> {
         // Runs even when no version was found, so it compares whatever values the fields already
         // hold.
         if (home.remoteVersion > home.localVersion) {
-            if (home.ratePromptCount == 0) {
+            if (home.neverShow == 0) {
                 home.showRateDialog();
             }
         }

@@ -22,20 +22,20 @@ class BackButtonListener implements View.OnClickListener {
                 "button_pressed",
                 "back btn clicked");
         // Stepping back always leaves a newer snapshot to go forward to.
-        editor.forwardButton.setEnabled(true);
+        editor.nextButton.setEnabled(true);
 
         // The index is moved before the file name is built, so it names the previous snapshot.
-        DownloadState.index--;
+        DownloadState.imageIndex--;
 
         File bitmapFile = new File(
-                editor.preferences
+                editor.prefs
                         .getString(
                                 "saving_path",
                                 "/sdcard/designdroid/")
                         + "/"
                         + "temp_folder"
                         + "/"
-                        + (DownloadState.index)
+                        + (DownloadState.imageIndex)
                         + ".png");
         // An empty or absent file means there is no earlier step; the index is restored below so
         // it stays on the shown image.
@@ -45,12 +45,12 @@ class BackButtonListener implements View.OnClickListener {
                             .getAbsolutePath()));
 
             // At index 0 there is nothing older to load, so back is disabled.
-            if (((DownloadState.index - 1) < 0)) {
-                editor.backButton.setEnabled(false); // disable the btn
+            if (((DownloadState.imageIndex - 1) < 0)) {
+                editor.previousButton.setEnabled(false); // disable the btn
             }
 
         } else
-            DownloadState.index++;
+            DownloadState.imageIndex++;
 
     }
 

@@ -16,7 +16,7 @@ class CancelListener implements View.OnClickListener {
     public void onClick(View v) {
         editor.trackEvent("Main Editor Screen", "button_pressed", "cancel btn clicked");
         editor.hideMoreMenu();
-        // The true flag is passed to exitEditor for this cancel path.
-        MainEditor.exitEditor(editor, true);
+        // The true flag is passed to backToEditor for this cancel path.
+        MainEditor.backToEditor(editor, true);
     }
 }

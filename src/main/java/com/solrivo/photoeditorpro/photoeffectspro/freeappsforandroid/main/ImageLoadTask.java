@@ -26,8 +26,7 @@ public class ImageLoadTask extends AsyncTask<Uri, Object, Bitmap> {
             } 
             catch (Exception e) 
             {
-            	// A failure is reported here and again from onPostExecute, since null is returned.
-            	editor.onImageLoadFailed();
+            	// The failure is reported from onPostExecute, since null is returned.
             	return null;
             }
       }

@@ -34,7 +34,7 @@ class ResetListener implements View.OnClickListener {
             DownloadState.imageIndex--;
         }
         // With only step 0 left, there is nothing to undo or step through.
-        editor.undoButton.setEnabled(false);
+        editor.previousButton.setEnabled(false);
         editor.nextButton.setEnabled(false);
         editor.previousButton.setEnabled(false);
         final File file = new File(editor.prefs.getString("saving_path", "/sdcard/designdroid/")

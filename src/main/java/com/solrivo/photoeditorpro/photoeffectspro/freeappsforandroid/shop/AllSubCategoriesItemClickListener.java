@@ -23,7 +23,7 @@ class AllSubCategoriesItemClickListener implements OnItemClickListener {
                             int position, long id) {
 
         // position indexes the adapter directly, since the list has no header rows.
-        SubCategory item = activity.adapter.getItem(position);
+        SubCategory item = activity.adapter.getSubCategory(position);
 
         Intent intent = new Intent(activity, PreviewSubCatgeory.class);
         intent.putExtra("subCategory", item);

@@ -35,8 +35,8 @@ class DownloadClickListener implements OnClickListener {
         // and this group while it runs.
         DownloadState.isDownloading = true;
         preview.downloadBar.setVisibility(View.VISIBLE);
-        DownloadState.type = 1;
-        DownloadState.groupId = category
+        DownloadState.downloadType = 1;
+        DownloadState.downloadGroupId = category
                 .getGroupId();
         preview.downloader.download(category
                 .getDescription(), category

@@ -12,8 +12,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.a.a.au;
-import com.google.a.a.a.p;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.R;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.data.CategoryStore;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.data.SubCategoryDownloader;
@@ -46,7 +46,7 @@ public class PreviewSubCatgeory extends Activity {
      */
     protected boolean refreshNeeded = false;
 
-    private p tracker = null;
+    private EasyTracker tracker = null;
 
 
     /**
@@ -59,7 +59,7 @@ public class PreviewSubCatgeory extends Activity {
     }
 
     void trackEvent(String category, String action, String label) {
-        tracker.a(au.a(category, action, label, null).a());
+        tracker.send(MapBuilder.createEvent(category, action, label, null).build());
     }
 
     /**
@@ -104,7 +104,7 @@ public class PreviewSubCatgeory extends Activity {
         // any view is set up.
         SubCategory item = (SubCategory) this.getIntent().getExtras().getParcelable("subCategory");
         // tracker has to be set before trackEvent, which dereferences it.
-        tracker = p.a((Context) activity);
+        tracker = EasyTracker.getInstance((Context) activity);
         trackEvent("Preview Sub Category", "Screen Opened", "preview subcategory" + item.getEnglishName());
         TextView title = (TextView) findViewById(R.id.title);
         ImageView thumbs = (ImageView) findViewById(R.id.thumbs);
@@ -133,7 +133,7 @@ public class PreviewSubCatgeory extends Activity {
         // otherwise the local file at that path is decoded.
         if (item.getArchiveUrl() == null || item.getArchiveUrl().length() == 0) {
             thumbsBar.setVisibility(View.VISIBLE);
-            new ImageDownloadTask(thumbs, thumbsBar, this, false, item.getGroupId()).execute(item.getThumbnailUrl());
+            new ImageDownloadTask(thumbs, thumbsBar, this, true, item.getGroupId()).execute(item.getThumbnailUrl());
 
         } else {
             File file = new File(item.getArchiveUrl());

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.ListView;
 
-import com.google.a.a.a.au;
-import com.google.a.a.a.p;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.R;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.data.CategoryStore;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.download.UpdateCheckTask;
@@ -26,14 +26,14 @@ public class ShopAllSubCategories extends Activity {
     ShopSubCategoryAdapter adapter;
     List subCategoryList = new ArrayList();
     List savedSubCategoryList = new ArrayList();
-    private p tracker = null;
+    private EasyTracker tracker = null;
     /**
      * "-1" is parsed to an int for UpdateCheckTask, so it must stay a numeric string.
      */
     final String allCategoriesId = "-1";
 
     void trackEvent(String category, String action, String label) {
-        tracker.a(au.a(category, action, label, null).a());
+        tracker.send(MapBuilder.createEvent(category, action, label, null).build());
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ShopAllSubCategories extends Activity {
                 ArrayList arr = catStore.getSubCategories(-1, 0);
                 adapter.clear();
                 for (int i = 0; i < arr.size(); i++) {
-                    adapter.add((SubCategory) arr.get(i));
+                    adapter.addCategory((SubCategory) arr.get(i));
                 }
                 adapter.notifyDataSetChanged();
                 adapter.notifyDataSetInvalidated();
@@ -65,7 +65,7 @@ public class ShopAllSubCategories extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         setContentView(R.layout.shop_all_subcategories);
-        tracker = p.a((Context) this);
+        tracker = EasyTracker.getInstance((Context) this);
 
         ListView listView = (ListView) findViewById(R.id.listView1);
         // The adapter starts on the empty subCategoryList; UpdateCheckTask fills it afterwards.
@@ -74,7 +74,7 @@ public class ShopAllSubCategories extends Activity {
 
         listView.setAdapter(adapter);
 
-        adapter.getItems().size();
+        adapter.getSubCategories().size();
 
 
         CategoryStore catStore = new CategoryStore(
@@ -93,13 +93,13 @@ public class ShopAllSubCategories extends Activity {
     protected void onStart() {
         super.onStart();
         // Starts tracking for this activity here and stops it in onStop, so the calls stay paired.
-        p.a((Context) this).a(this);
+        EasyTracker.getInstance((Context) this).activityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        p.a((Context) this).b(this);
+        EasyTracker.getInstance((Context) this).activityStop(this);
     }
 
 

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.a.a.a.p;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.R;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.data.CategoryStore;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.shop.model.ShopSubCategoryAdapter;
@@ -20,14 +20,14 @@ import java.util.ArrayList;
  * which holds the nodownloads text.
  */
 public class ShopDowloadedSubCategories extends Activity {
-    private p tracker = null;
+    private EasyTracker tracker = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.shop_all_subcategories);
-        tracker = p.a((Context) this);
+        tracker = EasyTracker.getInstance((Context) this);
         CategoryStore catStore = new CategoryStore(
                 getApplicationContext());
 
@@ -48,12 +48,12 @@ public class ShopDowloadedSubCategories extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        p.a((Context) this).a(this);
+        EasyTracker.getInstance((Context) this).activityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        p.a((Context) this).b(this);
+        EasyTracker.getInstance((Context) this).activityStop(this);
     }
 }

@@ -7,8 +7,8 @@ import android.view.Window;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
-import com.google.a.a.a.au;
-import com.google.a.a.a.p;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.R;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.data.CategoryStore;
 
@@ -23,12 +23,12 @@ import java.util.Locale;
 public class ShopMain extends Activity {
 
     void trackEvent(String category, String action, String label) {
-        tracker.a(au.a(category, action, label, null).a());
+        tracker.send(MapBuilder.createEvent(category, action, label, null).build());
     }
 String[] categoryIds;
     String[] categoryNames;
     String[] categoryDetails ;
-    private p tracker = null;
+    private EasyTracker tracker = null;
     /**
      * Indexed by row position, so it needs at least as many entries as getCategoryDetails returns
      * (six here), or the loop throws.
@@ -43,7 +43,7 @@ String[] categoryIds;
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.shopmain);
-        tracker = p.a((Context) this);
+        tracker = EasyTracker.getInstance((Context) this);
 
 
         CategoryStore catStore = new CategoryStore(getApplicationContext());
@@ -99,12 +99,12 @@ String[] categoryIds;
     @Override
     protected void onStart() {
         super.onStart();
-        p.a((Context) this).a(this);
+        EasyTracker.getInstance((Context) this).activityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        p.a((Context) this).b(this);
+        EasyTracker.getInstance((Context) this).activityStop(this);
     }
 }

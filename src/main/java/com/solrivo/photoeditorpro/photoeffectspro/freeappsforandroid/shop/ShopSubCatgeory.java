@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.a.a.a.au;
-import com.google.a.a.a.p;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.R;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.data.CategoryStore;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.download.UpdateCheckTask;
@@ -35,10 +35,10 @@ public class ShopSubCatgeory extends Activity {
     ShopSubCategoryAdapter adapter;
 
     List subCategoryList = new ArrayList();
-    private p tracker = null;
+    private EasyTracker tracker = null;
 
     void trackEvent(String category, String action, String label) {
-        tracker.a(au.a(category, action, label, null).a());
+        tracker.send(MapBuilder.createEvent(category, action, label, null).build());
     }
 
     @Override
@@ -48,15 +48,15 @@ public class ShopSubCatgeory extends Activity {
         // child ended without setting a result.
         refreshNeeded = data.getBooleanExtra("needRefreshAdapter", false);
 
-        if (requestCode == 10001) {
+        // 10002 is the request code SubCategoryItemClickListener uses when opening the preview.
+        if (requestCode == 10002) {
             if (refreshNeeded) {
                 CategoryStore catStore = new CategoryStore(this);
-                // Reloads with -1, that is, the sub categories of every category, not only this
-                // one.
-                ArrayList arr = catStore.getSubCategories(-1, 0);
+                // Reloads the sub categories of this category still in the shop.
+                ArrayList arr = catStore.getSubCategories(Integer.parseInt(categoryId), 0);
                 adapter.clear();
                 for (int i = 0; i < arr.size(); i++) {
-                    adapter.add((SubCategory) arr.get(i));
+                    adapter.addCategory((SubCategory) arr.get(i));
                 }
                 adapter.notifyDataSetChanged();
                 adapter.notifyDataSetInvalidated();
@@ -74,7 +74,7 @@ public class ShopSubCatgeory extends Activity {
     public void onBackPressed() {
         Intent intent = new Intent();
         // The parent is told to refresh if either this screen or its adapter saw a change.
-        intent.putExtra("needRefreshAdapter", refreshNeeded || adapter.refreshNeeded);
+        intent.putExtra("needRefreshAdapter", refreshNeeded || adapter.downloaded);
         setResult(RESULT_OK, intent);
         finish();
     }
@@ -84,7 +84,7 @@ public class ShopSubCatgeory extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.shop_subcategories);
-        tracker = p.a((Context) this);
+        tracker = EasyTracker.getInstance((Context) this);
         Bundle bundle = getIntent().getExtras();
         // Without extras categoryId stays null, and Integer.parseInt below would then throw.
         if (bundle != null) {
@@ -127,12 +127,12 @@ public class ShopSubCatgeory extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        p.a((Context) this).a(this);
+        EasyTracker.getInstance((Context) this).activityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        p.a((Context) this).b(this);
+        EasyTracker.getInstance((Context) this).activityStop(this);
     }
 }

@@ -22,12 +22,12 @@ class SubCategoryItemClickListener implements OnItemClickListener {
                             int position, long id) {
         Intent intent = new Intent(activity,
                 PreviewSubCatgeory.class);
-        SubCategory item = activity.adapter.getItem(position);
+        SubCategory item = activity.adapter.getSubCategory(position);
         intent.putExtra("subCategory", item);
         activity.trackEvent("Sub Category Screen", "listview_item_selected", item.getEnglishName());
 
-        // The request code is 10002, but ShopSubCatgeory.onActivityResult reloads only for 10001;
-        // it still keeps the returned flag for its own back press.
+        // ShopSubCatgeory.onActivityResult reloads for 10002 and keeps the returned flag for its
+        // own back press.
         activity.startActivityForResult(intent, 10002);
 
 

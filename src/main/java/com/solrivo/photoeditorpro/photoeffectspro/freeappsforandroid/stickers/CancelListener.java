@@ -21,7 +21,7 @@ class CancelListener implements View.OnClickListener {
 		activity.trackEvent("Stickers Screen", "button_pressed",
 				"cancel btn clicked");
 		// The openedFromMain flag is set by the edit listeners.
-		MainEditor.handleCancel(activity, activity.openedFromMain);
+		MainEditor.backToEditor(activity, activity.openedFromMain);
 
 	}
 

@@ -22,6 +22,9 @@ class HueListener implements View.OnClickListener {
 				"hue btn clicked");
 		activity.openedFromMain = true;
 		activity.seekBarLayout.setVisibility(View.GONE);
+		// Mode 0 tells the activity that seekbar changes set hue. It is set first, since setMax
+		// and setProgress already report to the activity.
+		activity.effectMode = 0;
 		activity.progressSeekBar.setMax(255);
 		// The start value is always 100, whatever hue the sticker has now.
 		activity.progressSeekBar.setProgress(100);
@@ -29,7 +32,5 @@ class HueListener implements View.OnClickListener {
 				.setText(activity.getString(R.string.hua));
 		activity.seekBarLayout.setVisibility(View.VISIBLE);
 		activity.categoryTypesLayout.setVisibility(View.GONE);
-		// Mode 0 tells the activity that seekbar changes set hue.
-		activity.effectMode = 0;
 	}
 }

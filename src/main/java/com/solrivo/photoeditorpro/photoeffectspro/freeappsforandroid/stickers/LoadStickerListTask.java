@@ -33,7 +33,7 @@ public class LoadStickerListTask extends
 	@Override
 	protected void onPostExecute(Void result) {
 		SubCategory subCategory = activity.subCategories.get(0);
-		activity.displayImageCategories(subCategory.getEnglishName());
+		activity.populateThumbnails(subCategory.getEnglishName());
 		activity.addShopCategory();
 		activity.loadingBar.setVisibility(View.GONE);
 		// Submit and more stay disabled until the first load is done, so the menu exists before it

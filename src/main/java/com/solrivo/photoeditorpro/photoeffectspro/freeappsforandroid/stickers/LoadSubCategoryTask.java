@@ -25,7 +25,7 @@ public class LoadSubCategoryTask extends AsyncTask<SubCategory, Void, String> {
 
 	@Override
 	protected void onPostExecute(String result) {
-		activity.displayImageCategories(result);
+		activity.populateThumbnails(result);
 		activity.loadingBar.setVisibility(View.GONE);
 	}
 

@@ -22,21 +22,22 @@ class OpacityListener implements View.OnClickListener {
 				"opacity btn clicked");
 		activity.openedFromMain = true;
 		activity.seekBarLayout.setVisibility(View.GONE);
-		// The range runs up to 511 while getImageAlpha returns 0 to 255, so the current alpha
-		// fills at most half the bar.
-		activity.progressSeekBar.setMax(511);
+		// Mode 1 tells the activity that seekbar changes set opacity. It is set first, since
+		// setMax and setProgress already report to the activity.
+		activity.effectMode = 1;
+		// The range runs up to 511 and the activity halves it, so the current alpha (0 to 255) is
+		// read before setMax can change it and doubled.
+		int progress = 511;
 		if (activity.previewImage != null) {
-			activity.progressSeekBar.setProgress(activity.previewImage
-					.getImageAlpha());
-		} else {
-			activity.progressSeekBar.setProgress(511);
+			progress = activity.previewImage
+					.getImageAlpha() * 2;
 		}
+		activity.progressSeekBar.setMax(511);
+		activity.progressSeekBar.setProgress(progress);
 
 		activity.seekBarLayout.setVisibility(View.VISIBLE);
 		activity.categoryTypesLayout.setVisibility(View.GONE);
 		((TextView) activity.seekBarLayout.findViewById(R.id.seekbartitle))
 				.setText(activity.getString(R.string.opcity));
-		// Mode 1 tells the activity that seekbar changes set opacity.
-		activity.effectMode = 1;
 	}
 }

@@ -1,5 +1,6 @@
 package com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.stickers;
 
+import android.graphics.Point;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;

@@ -35,6 +35,7 @@ import com.google.analytics.tracking.android.MapBuilder;
 import com.mopub.mobileads.MoPubView;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.R;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.data.CategoryStore;
+import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.home.AdsManager;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.home.DownloadState;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.home.Home;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.main.MainEditor;
@@ -106,9 +107,9 @@ public class StikcersActivity extends Activity implements SeekBar.OnSeekBarChang
                 // The adapter is emptied before the fresh list is set so that stale entries do not
                 // linger. The shop entry is appended to the fresh list so it ends up after the
                 // loaded subcategories.
-                moreMenuAdapter.clearItems();
+                moreMenuAdapter.clear();
                 addShopCategory();
-                moreMenuAdapter.setItems(subCategories);
+                moreMenuAdapter.addSubCategories(subCategories);
                 moreMenuAdapter.notifyDataSetChanged();
             }
         }
@@ -162,11 +163,11 @@ public class StikcersActivity extends Activity implements SeekBar.OnSeekBarChang
         analyticsTracker = EasyTracker.getInstance((Context) this);
 
 
-        // This is a static reference, so CategoryStore code can reach the running sticker screen.
+        // This is a static reference, so AdsManager code can reach the running sticker screen.
         // It is overwritten by each new instance.
-        CategoryStore.currentActivity = this;
+        AdsManager.currentActivity = this;
 
-        CategoryStore.interstitialShown = false;
+        AdsManager.interstitialShown = false;
 
         rootLayout = (FrameLayout) findViewById(R.id.relative_layout);
         FrameLayout stickerMainLayout = (FrameLayout) findViewById(R.id.frame);
@@ -183,7 +184,7 @@ public class StikcersActivity extends Activity implements SeekBar.OnSeekBarChang
         // the file is missing, so savedBitmap may be null.
         File savedImageFile = new File(prefs.getString(
                 "saving_path",
-                "/sdcard/designdroid/") + "/" + tempFileName + "/" + DownloadState.tempImageName + ".png");
+                "/sdcard/designdroid/") + "/" + tempFileName + "/" + DownloadState.imageIndex + ".png");
         savedBitmap = BitmapFactory.decodeFile(savedImageFile.getAbsolutePath());
         stickerRepository = new CategoryStore(this);
         // This replaces the value read from the preferences above. The folder lookups in
@@ -210,13 +211,13 @@ public class StikcersActivity extends Activity implements SeekBar.OnSeekBarChang
         submitLayout.setOnClickListener(new ApplyListener(this));
         adView = (MoPubView) findViewById(R.id.adview);
         bannerAdView = (MoPubView) findViewById(R.id.adview);
-        adView.setAdUnitId(DownloadState.adUnitId);
+        adView.setAdUnitId(DownloadState.bannerAdUnitId);
         adView.setBannerAdListener(new BannerFallbackListener(this));
 
         // An interstitial is requested only once the configured interval has passed since the last
         // one was shown.
         if ((System.currentTimeMillis() - Home.lastInterstitialTime) >= Home.interstitialInterval) {
-            CategoryStore.showInterstitial();
+            AdsManager.showInterstitial();
         }
 
         // keep the template view far outside the visible area
@@ -265,7 +266,7 @@ public class StikcersActivity extends Activity implements SeekBar.OnSeekBarChang
         }
     }
 
-    @SuppressLint("NewApi") private void populateThumbnails(String text) {
+    @SuppressLint("NewApi") void populateThumbnails(String text) {
         // fileNames must already be filled by loadCategoryImages. An empty category leaves the
         // previous thumbnails on screen.
         if (fileNames.length != 0) {
@@ -306,13 +307,13 @@ public class StikcersActivity extends Activity implements SeekBar.OnSeekBarChang
                                   SubCategory category) {
 
         // source type 2 means the stickers are bundled in the assets
-        if (category.getSourceType() == 2) {
+        if (category.getDownloadStatus() == 2) {
 
             AssetManager m = getAssets();
             String[] files = null;
             try {
                 files = m.list("designdroid" + "/" + "categories" + "/"
-                        + categoryName + "/" + category.getFolderName());
+                        + categoryName + "/" + category.getEnglishName());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -328,7 +329,7 @@ public class StikcersActivity extends Activity implements SeekBar.OnSeekBarChang
                     stream = getResources().getAssets()
                             .open("designdroid" + "/"
                                     + "categories" + "/" + categoryName + "/"
-                                    + category.getFolderName() + "/" + files[i]);
+                                    + category.getEnglishName() + "/" + files[i]);
 
                 } catch (IOException e) {
                     Log.w("EL", e);
@@ -346,7 +347,7 @@ public class StikcersActivity extends Activity implements SeekBar.OnSeekBarChang
             // Stickers that are not bundled are read from the downloaded folder under savingPath.
             // If the folder is missing or empty, the previous arrays are kept.
             String saved_path = savingPath + "/" + categoryName + "/"
-                    + category.getFolderName();
+                    + category.getEnglishName();
             File file = new File(saved_path + File.separator);
             File[] files = file.listFiles();
             if (files != null && files.length > 0) {
@@ -404,7 +405,7 @@ public class StikcersActivity extends Activity implements SeekBar.OnSeekBarChang
 
         // Long lists are capped at half the screen height so they scroll inside the popup. Shorter
         // lists wrap their content. Both are half the screen wide.
-        if (moreMenuAdapter.getCount() > DownloadState.maxMenuItems) {
+        if (moreMenuAdapter.getCount() > DownloadState.maxVisibleMenuItems) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     getResources().getDisplayMetrics().widthPixels / 2,
                     getResources().getDisplayMetrics().heightPixels / 2);
@@ -426,7 +427,7 @@ public class StikcersActivity extends Activity implements SeekBar.OnSeekBarChang
     final void loadBannerAd() {
         // The same ad view is reused with the fallback unit id and a different listener, then
         // reloaded.
-        bannerAdView.setAdUnitId(DownloadState.fallbackAdUnitId);
+        bannerAdView.setAdUnitId(DownloadState.secondaryBannerAdUnitId);
         bannerAdView.setBannerAdListener(new StickerBannerListener(this));
         bannerAdView.loadAd();
     }
@@ -472,19 +473,19 @@ public class StikcersActivity extends Activity implements SeekBar.OnSeekBarChang
 
         // The shared interstitial is released while this activity is still alive, before the
         // framework tears it down.
-        CategoryStore.destroyInterstitial();
+        AdsManager.destroyInterstitial();
         super.onDestroy();
     }
 
     final void addShopCategory() {
         SubCategory shopCategory = new SubCategory();
-        shopCategory.setLocalizedName("\u00c7\u00e1\u00e3\u00ca\u00cc\u00d1");
-        shopCategory.setName("Shop");
+        shopCategory.setArabicName("\u00c7\u00e1\u00e3\u00ca\u00cc\u00d1");
+        shopCategory.setEnglishName("Shop");
         // An id of -1 and a status of -1 mark this as the shop entry rather than a stored
         // subcategory.
-        shopCategory.setId(-1);
-        shopCategory.setCategoryType(categoryType);
-        shopCategory.setStatus(-1);
+        shopCategory.setGroupId(-1);
+        shopCategory.setCategoryId(categoryType);
+        shopCategory.setDownloadStatus(-1);
         subCategories.add(shopCategory);
     }
 

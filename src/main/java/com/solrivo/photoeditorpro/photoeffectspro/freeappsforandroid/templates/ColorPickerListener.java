@@ -2,12 +2,12 @@ package com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.templates;
 
 import android.graphics.Color;
 
-import com.larswerkman.holocolorpicker.a_2;
+import com.larswerkman.holocolorpicker.ColorPicker;
 
 /**
  * Copies each color change into the activity's red, green and blue channel fields.
  */
-class ColorPickerListener implements a_2 {
+class ColorPickerListener implements ColorPicker.OnColorChangedListener {
     final TemplatesActivity activity;
 
     ColorPickerListener(TemplatesActivity activity) {
@@ -15,7 +15,7 @@ class ColorPickerListener implements a_2 {
     }
 
     @Override
-    public void a(int color) {
+    public void onColorChanged(int color) {
         // Each channel is 0 to 255; for 0xFF336699 that gives red 51, green 102 and blue 153.
         activity.redChannel = Color.red(color);
         activity.greenChannel = Color.green(color);

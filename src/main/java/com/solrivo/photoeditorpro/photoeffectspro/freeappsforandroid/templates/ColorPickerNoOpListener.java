@@ -1,11 +1,11 @@
 package com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.templates;
 
-import com.larswerkman.holocolorpicker.a_2;
+import com.larswerkman.holocolorpicker.ColorPicker;
 
 /**
  * Color listener that ignores every change.
  */
-class ColorPickerNoOpListener implements a_2 {
+class ColorPickerNoOpListener implements ColorPicker.OnColorChangedListener {
     final TemplatesActivity activity;
 
     ColorPickerNoOpListener(TemplatesActivity activity) {
@@ -13,6 +13,6 @@ class ColorPickerNoOpListener implements a_2 {
     }
 
     @Override
-    public void a(int color) {
+    public void onColorChanged(int color) {
     }
 }

@@ -33,7 +33,8 @@ import android.widget.SeekBar;
 import android.widget.SeekBar.OnSeekBarChangeListener;
 import android.widget.TableRow;
 
-import com.google.a.a.a.au;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.larswerkman.holocolorpicker.ColorPicker;
 import com.larswerkman.holocolorpicker.OpacityBar;
 import com.larswerkman.holocolorpicker.SVBar;
@@ -42,12 +43,11 @@ import com.larswerkman.holocolorpicker.ValueBar;
 import com.mopub.mobileads.MoPubView;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.R;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.data.CategoryStore;
+import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.home.AdsManager;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.home.DownloadState;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.home.Home;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.shop.model.MoreListAdapter;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.shop.model.SubCategory;
-
-import helper.RateAppHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -139,7 +139,7 @@ public class TemplatesActivity extends Activity implements
 	private TableRow categoryRow;
 	private String savingPath;
 
-	private com.google.a.a.a.p tracker = null;
+	private EasyTracker tracker = null;
 
 	String defaultCategory = "Ornate";
 	
@@ -152,7 +152,7 @@ public class TemplatesActivity extends Activity implements
 	private MoPubView bannerView;
 	private MoPubView adView;
 
-	List categories;
+	List<SubCategory> categories;
 	
 	ProgressBar loadProgress;
 	
@@ -341,9 +341,9 @@ public class TemplatesActivity extends Activity implements
 				categories, categoryId);
 		moreMenuList.setAdapter(moreMenuAdapter);
 
-		// When there are more items than columnThreshold the list gets half the screen height and
+		// When there are more items than maxVisibleMenuItems the list gets half the screen height and
 		// scrolls; otherwise it wraps its content. Its width is always half the screen.
-		if (moreMenuAdapter.getCount() > DownloadState.columnThreshold) {
+		if (moreMenuAdapter.getCount() > DownloadState.maxVisibleMenuItems) {
 			LinearLayout.LayoutParams detailsLayout = new LinearLayout.LayoutParams(
 					getResources().getDisplayMetrics().widthPixels / 2,
 					getResources().getDisplayMetrics().heightPixels / 2);
@@ -502,7 +502,7 @@ public class TemplatesActivity extends Activity implements
 	}
 
 	final void loadBannerAd() {
-		bannerView.setAdUnitId(DownloadState.bannerAdUnitId);
+		bannerView.setAdUnitId(DownloadState.secondaryBannerAdUnitId);
 
 		bannerView.setBannerAdListener(new LoggingBannerListener(
 				this));
@@ -535,7 +535,7 @@ public class TemplatesActivity extends Activity implements
 		prefs = getSharedPreferences("designdroidprefs", MODE_PRIVATE);
 		savingPath = prefs.getString("saving_path", "");
 
-		tracker = com.google.a.a.a.p.a((Context) this);
+		tracker = EasyTracker.getInstance((Context) this);
 
 		resetButton = (LinearLayout) findViewById(R.id.reset_btn);
 		solidColorButton = (LinearLayout) findViewById(R.id.soldcolor_btn);
@@ -562,7 +562,7 @@ public class TemplatesActivity extends Activity implements
 		settingsStore = new CategoryStore(this);
 		// Overwrites the saving_path read from SharedPreferences above, so the CategoryStore value
 		// is the one used for downloads.
-		savingPath = settingsStore.getSetting("saving_path");
+		savingPath = settingsStore.getValue("saving_path");
 
 		// The task starts before categoryRow and moreButton are looked up; its callbacks run later
 		// on the UI thread, after onCreate has finished.
@@ -601,14 +601,14 @@ public class TemplatesActivity extends Activity implements
 
 
 		adView = (MoPubView) findViewById(R.id.adview);
-		adView.setAdUnitId(DownloadState.adUnitId);
+		adView.setAdUnitId(DownloadState.bannerAdUnitId);
 
 
 		adView.setBannerAdListener(new TemplatesBannerListener(this));
-		// An interstitial is shown only when at least adIntervalMillis has passed since
-		// Home.lastAdShownTime.
-		if (System.currentTimeMillis() - Home.lastAdShownTime >= Home.adIntervalMillis) {
-			RateAppHelper.showAd();
+		// An interstitial is shown only when at least interstitialInterval has passed since
+		// Home.lastInterstitialTime.
+		if (System.currentTimeMillis() - Home.lastInterstitialTime >= Home.interstitialInterval) {
+			AdsManager.showInterstitial();
 
 		}
 		// The same view as adView (R.id.adview); loadBannerAd therefore replaces its unit id and
@@ -621,7 +621,7 @@ public class TemplatesActivity extends Activity implements
 	@Override
 	protected void onDestroy() {
 		
-		RateAppHelper.release();
+		AdsManager.destroyInterstitial();
 		super.onDestroy();
 	}
 
@@ -690,8 +690,8 @@ public class TemplatesActivity extends Activity implements
 	}
 
 	void trackEvent(String screenName, String category, String action) {
-		tracker.a(au.a(screenName, category, action,
-				null).a());
+		tracker.send(MapBuilder.createEvent(screenName, category, action,
+				null).build());
 
 	}
 
@@ -705,11 +705,11 @@ public class TemplatesActivity extends Activity implements
 		if (data != null) {
 			if (data.getBooleanExtra("needRefreshAdapter", false) == true) {
 				categories = settingsStore
-						.getCategories(categoryId, -1);
+						.getSubCategories(categoryId, -1);
 				moreMenuAdapter.clear();
 				addShopCategory();
 				moreMenuAdapter
-						.setItems(categories);
+						.addSubCategories(categories);
 				moreMenuAdapter.notifyDataSetChanged();
 			}
 		}
@@ -728,12 +728,12 @@ public class TemplatesActivity extends Activity implements
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.a.a.a.p.a((Context) this).a(this);
+		EasyTracker.getInstance((Context) this).activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.a.a.a.p.a((Context) this).b(this);
+		EasyTracker.getInstance((Context) this).activityStop(this);
 	}
 }

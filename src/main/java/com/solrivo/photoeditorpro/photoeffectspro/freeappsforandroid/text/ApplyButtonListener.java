@@ -23,10 +23,11 @@ class ApplyButtonListener implements android.view.View.OnClickListener {
 		activity.deselectText();
 		activity.clearSelectedHint();
 		activity.selectedText.clearPlaceholder();
-		// Starts from nextViewId, so entries below it are never hidden here.
-		for (int i = activity.nextViewId; i < TextActivity.textVisibility.size(); i++) {
-			if (!(Boolean) TextActivity.textVisibility.get(i)) {
-				((MovableTextView) activity.textViews.get(i)).setVisibility(View.INVISIBLE);
+		// Every box never touched still shows its placeholder, so it is hidden.
+		for (int i = 0; i < activity.textViews.size(); i++) {
+			MovableTextView textView = (MovableTextView) activity.textViews.get(i);
+			if (!(Boolean) TextActivity.textVisibility.get(textView.index)) {
+				textView.setVisibility(View.INVISIBLE);
 			}
 		}
 		// The drawing cache supplies the bitmap; it is taken after the visibility changes above.

@@ -17,6 +17,6 @@ class CloseButtonListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.trackEvent("Text Screen", "button_pressed", "close btn clicked");
-		MainEditor.closeScreen(activity, activity.returnToEditor);
+		MainEditor.backToEditor(activity, activity.returnToEditor);
 	}
 }

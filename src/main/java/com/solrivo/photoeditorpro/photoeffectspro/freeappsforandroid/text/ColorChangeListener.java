@@ -2,10 +2,12 @@ package com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.text;
 
 import android.graphics.Color;
 
+import com.larswerkman.holocolorpicker.ColorPicker;
+
 /**
  * Stores the RGB parts of each color the picker reports; alpha is dropped.
  */
-class ColorChangeListener implements com.larswerkman.holocolorpicker.a_2 {
+class ColorChangeListener implements ColorPicker.OnColorChangedListener {
 	final TextActivity activity;
 
 	ColorChangeListener(TextActivity textActivity) {
@@ -13,7 +15,7 @@ class ColorChangeListener implements com.larswerkman.holocolorpicker.a_2 {
 	}
 
 	@Override
-	public void a(int c) {
+	public void onColorChanged(int c) {
 		activity.colorRed = Color.red(c);
 		activity.colorGreen = Color.green(c);
 		activity.colorBlue = Color.blue(c);

@@ -102,7 +102,7 @@ public class MovableTextView extends RelativeLayout implements View.OnTouchListe
 		textView.setMaxWidth(displayMetrics.widthPixels - 300);
 		textView.setMaxWidth((int) getContext().getResources().getDisplayMetrics().widthPixels);
 		// Only this last call counts; each setMaxWidth replaces the previous value.
-		textView.setMaxWidth(TextActivity.maxTextWidth);
+		textView.setMaxWidth(TextActivity.bitmapWidth);
 
 		textView.setOnTouchListener(this);
 

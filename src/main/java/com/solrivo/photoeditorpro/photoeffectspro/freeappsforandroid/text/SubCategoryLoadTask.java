@@ -18,7 +18,7 @@ public class SubCategoryLoadTask extends AsyncTask<SubCategory, Void, SubCategor
 
 	protected SubCategory loadSubCategory(SubCategory... subcategories) {
 		// Only the first argument is used; calling with no argument throws.
-		activity.loadFontFileNames(activity.fontFileNames, subcategories[0]);
+		activity.loadFontFileNames(activity.fontsCategory, subcategories[0]);
 		return subcategories[0];
 	}
 

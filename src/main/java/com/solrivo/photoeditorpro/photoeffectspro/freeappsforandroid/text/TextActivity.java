@@ -44,14 +44,13 @@ import com.larswerkman.holocolorpicker.SaturationBar;
 import com.larswerkman.holocolorpicker.ValueBar;
 import com.mopub.mobileads.MoPubView;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.R;
-import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.data.DataStore;
+import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.data.CategoryStore;
+import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.home.AdsManager;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.home.Home;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.home.DownloadState;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.main.MainEditor;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.shop.model.MoreListAdapter;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.shop.model.SubCategory;
-
-import helper.RateAppHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -90,7 +89,7 @@ import org.xmlpull.v1.XmlPullParserException;
 	private Typeface currentTypeface;
 	private String categoryPath;
 	private String savingPath;
-	DataStore dataStore;
+	CategoryStore dataStore;
 	LinearLayout seekBarLayout;
 	private ImageView seekBarApplyButton;
 	TextView seekBarTitle;
@@ -120,6 +119,10 @@ import org.xmlpull.v1.XmlPullParserException;
 	int colorGreen = 255;
 	int colorBlue = 255;
 	int currentProgress = 0;
+	// 0 = size, 1 = alpha, 2 = rotation, as SeekBarProgressListener reads it.
+	int seekBarMode = 0;
+	// 0 = text colour, 1 = shadow colour, as ColorDialogOkListener reads it.
+	int colorTarget = 0;
 	String fontsCategory = "Fonts";
 	MovableTextView selectedText = null;
 	int selectedToolId = -1;
@@ -233,6 +236,14 @@ import org.xmlpull.v1.XmlPullParserException;
 		textVisibility.put(nextViewId, false);
 		textViews.add(newTextView);
 		trackEvent("Text Screen", "button_pressed", "Add new Text");
+	}
+	
+	final void showFonts(boolean addText)
+	{
+		// The add-text tool brings the font strip back and adds a new text box to type in.
+		categoryTypesLayout.setVisibility(View.VISIBLE);
+		if(addText)
+			addNewTextView(false);
 	}
 	
 	final void hideMoreMenu()
@@ -460,7 +471,7 @@ import org.xmlpull.v1.XmlPullParserException;
 	
 	final void loadBannerAd()
 	{
-		bannerAdSecond.setAdUnitId(DownloadState.secondBannerAdUnitId);
+		bannerAdSecond.setAdUnitId(DownloadState.secondaryBannerAdUnitId);
 		bannerAdSecond.setBannerAdListener(new BannerLogListener(this));
 		bannerAdSecond.loadAd();
 	}
@@ -519,12 +530,12 @@ import org.xmlpull.v1.XmlPullParserException;
 		
 		if(dataIntent.getBooleanExtra("needRefreshAdapter", false))
 		{
-			// After returning from the shop, the list is reloaded from the DataStore and the shop
+			// After returning from the shop, the list is reloaded from the CategoryStore and the shop
 			// entry is appended again, so it always stays last.
 			subCategories = dataStore.getSubCategories(shopCategoryId, -1);
-			moreMenuAdapter.clearItems();
+			moreMenuAdapter.clear();
 			addShopCategory();
-			moreMenuAdapter.setItems(subCategories);
+			moreMenuAdapter.addSubCategories(subCategories);
 			moreMenuAdapter.notifyDataSetChanged();
 		}
 	}
@@ -551,8 +562,7 @@ import org.xmlpull.v1.XmlPullParserException;
 		
 		tracker = EasyTracker.getInstance(this);
 		
-		RateAppHelper.onActivityCreated();
-		RateAppHelper.prepare();
+		AdsManager.currentActivity = this;
 		
 		// This map is static and is recreated on every onCreate, which drops visibility entries
 		// from any earlier instance.
@@ -563,15 +573,15 @@ import org.xmlpull.v1.XmlPullParserException;
 		// The working image is read from the temp folder under the saved path, with
 		// "/sdcard/designdroid/" as the default. It must be decoded before initViews, which reads
 		// its width.
-		sourceBitmap = BitmapFactory.decodeFile((new File(prefs.getString("saving_path", "/sdcard/designdroid/") + "/" + "temp_folder" + "/" + DownloadState.tempImageName
+		sourceBitmap = BitmapFactory.decodeFile((new File(prefs.getString("saving_path", "/sdcard/designdroid/") + "/" + "temp_folder" + "/" + DownloadState.imageIndex
 				+ ".png")).getAbsolutePath());
 		
 		activeInstance = this;
 		
-		dataStore = new DataStore(this);
+		dataStore = new CategoryStore(this);
 		// savingPath is set before TextLoadTask starts, since the font loaders build paths from
 		// it.
-		savingPath = dataStore.getSetting("saving_path");
+		savingPath = dataStore.getValue("saving_path");
 		
 		loadingBar = (ProgressBar)findViewById(R.id.loads);
 		
@@ -587,15 +597,15 @@ import org.xmlpull.v1.XmlPullParserException;
 		
 		bannerAdSecond = (MoPubView)findViewById(R.id.adview);
 		
-		// The rate prompt appears only once at least promptInterval milliseconds have passed since
-		// Home.lastPromptTime.
-		if(System.currentTimeMillis() - Home.lastPromptTime >= Home.promptInterval)
-			RateAppHelper.showPrompt();
+		// The interstitial appears only once at least interstitialInterval milliseconds have passed
+		// since Home.lastInterstitialTime.
+		if(System.currentTimeMillis() - Home.lastInterstitialTime >= Home.interstitialInterval)
+			AdsManager.showInterstitial();
 	}
 	
 	@Override protected void onDestroy()
 	{
-		RateAppHelper.onActivityDestroyed();
+		AdsManager.destroyInterstitial();
 		super.onDestroy();
 	}
 	

@@ -19,7 +19,7 @@ public class TextLoadTask extends AsyncTask<String, Void, Void> {
 	protected Void loadTextInBackground(String... params) {
 		activity.subCategories = activity.dataStore.getSubCategories(activity.shopCategoryId, -1);
 		// An empty subcategory list throws here.
-		activity.loadFontFileNames(activity.fontFileNames, (SubCategory) activity.subCategories.get(0));
+		activity.loadFontFileNames(activity.fontsCategory, (SubCategory) activity.subCategories.get(0));
 		return null;
 	}
 

@@ -27,18 +27,20 @@ class ToolClickListener implements android.view.View.OnClickListener {
 			activity.seekBarLayout.setVisibility(View.VISIBLE);
 			activity.categoryTypesLayout.setVisibility(View.GONE);
 			activity.seekBarTitle.setText(activity.getString(R.string.resize));
-			// The progress is set before setMax(360), so a size above the old maximum may be
-			// clipped.
-			activity.seekBar.setProgress(Integer.valueOf((int) activity.selectedText.getTextSize()));
+			// The size is read before setMax(360), whose callback applies the old progress; the
+			// progress is set after it, so a size above the old maximum is not clipped.
+			int size = (int) activity.selectedText.getTextSize();
 			activity.seekBar.setMax(360);
+			activity.seekBar.setProgress(size);
 			activity.trackEvent("Text Screen", "button_pressed", "Font Size btn clicked");
 		} else if (id == 2) {
 			activity.seekBarMode = 2;
 			activity.seekBarLayout.setVisibility(View.VISIBLE);
 			activity.categoryTypesLayout.setVisibility(View.GONE);
 			activity.seekBarTitle.setText(activity.getString(R.string.rotate));
-			activity.seekBar.setProgress(activity.selectedText.getTextRotation());
+			int rotation = activity.selectedText.getTextRotation();
 			activity.seekBar.setMax(360);
+			activity.seekBar.setProgress(rotation);
 			activity.trackEvent("Text Screen", "button_pressed", "Rotate Text btn clicked");
 		} else if (id == 3) {
 			activity.seekBarLayout.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ class CancelClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         this.toolsEdit.trackEvent("Tools Screen", "button_pressed", "cancel btn clicked");
-        // Hands back the source image, discarding edits.
-        MainEditor.backToEditor(this.toolsEdit, this.toolsEdit.sourceImage);
+        // Asks before discarding when something was changed here.
+        MainEditor.backToEditor(this.toolsEdit, this.toolsEdit.isModified);
     }
 }

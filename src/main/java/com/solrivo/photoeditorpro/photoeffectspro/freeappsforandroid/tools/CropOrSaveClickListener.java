@@ -1,6 +1,7 @@
 package com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.tools;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.R;
@@ -20,11 +21,11 @@ class CropOrSaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.toolsEdit.trackEvent("Tools Screen", "button_pressed", "submit btn clicked");
         // While cropping, apply the crop; otherwise save the current image
-        if (this.toolsEdit.cropMode == 1) {
-            this.toolsEdit.cropToolButton.setImageDrawable(this.toolsEdit.getResources().getDrawable(R.drawable.tb_crop_off));
+        if (this.toolsEdit.selectedTool == 1) {
+            this.toolsEdit.cropButton.setImageDrawable(this.toolsEdit.getResources().getDrawable(R.drawable.tb_crop_off));
             // View constants: 0 is VISIBLE and 8 is GONE, so the editable view returns and the
             // crop view hides.
-            this.toolsEdit.editImageView.setVisibility(0);
+            this.toolsEdit.mainImageView.setVisibility(0);
             this.toolsEdit.cropImageView.setVisibility(8);
             float d = this.toolsEdit.getResources().getDisplayMetrics().density;
             ToolsEdit toolsEdit = this.toolsEdit;
@@ -33,16 +34,15 @@ class CropOrSaveClickListener implements View.OnClickListener {
             toolsEdit.croppedWidth = (int) (((float) toolsEdit.cropImageView.getCroppedImage().getWidth()) / d);
             toolsEdit = this.toolsEdit;
             toolsEdit.croppedHeight = (int) (((float) toolsEdit.cropImageView.getCroppedImage().getHeight()) / d);
-            this.toolsEdit.editImageView.setImageBitmap(this.toolsEdit.cropImageView.getCroppedImage());
+            this.toolsEdit.mainImageView.setImageBitmap(this.toolsEdit.cropImageView.getCroppedImage());
             this.toolsEdit.onCropFinished();
             // Resetting the mode makes the next press save instead of cropping again.
-            this.toolsEdit.cropMode = 0;
+            this.toolsEdit.selectedTool = 0;
             return;
         }
-        // Enables the drawing cache so the bitmap matches what is shown.
-        this.toolsEdit.editImageView.setDrawingCacheEnabled(true);
-        Bitmap bitmap = this.toolsEdit.editImageView.getDrawingCache();
-        new SaveBitmapTask(this.toolsEdit, this.toolsEdit.saveDestination).execute(bitmap);
+        // Saves the shown bitmap itself, so the picture keeps its own size.
+        Bitmap bitmap = ((BitmapDrawable) this.toolsEdit.mainImageView.getDrawable()).getBitmap();
+        new SaveBitmapTask(this.toolsEdit, this.toolsEdit.prefs).execute(bitmap);
         this.toolsEdit.setResult(1);
     }
 }

@@ -1,0 +1,200 @@
+package com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.shop;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.ListView;
+
+import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.R;
+import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.data.CategoryStore;
+import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.download.UpdateCheckTask;
+import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.effects.EffectActivity;
+import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.home.DownloadState;
+import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.shop.model.SubCategory;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+import org.junit.*;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import shopserver.ShopServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    final Application app = RuntimeEnvironment.getApplication();
+    HttpServer server;
+    CategoryStore store;
+
+    @Before
+    public void start() throws Exception {
+        server = ShopServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
+        store = new CategoryStore(app);
+        store.putValue("saving_path", tmp.getRoot().getPath());
+        new File(tmp.getRoot(), "shopimg").mkdir();
+        DownloadState.downloadingPosition = -1;
+        DownloadState.activeAdapter = null;
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 1000 && !done.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.call());
+    }
+
+    void sync() throws Exception {
+        new UpdateCheckTask(app, "0", -1).execute();
+        waitFor(() -> store.getSubCategories(-1, 0).size() == 3);
+    }
+
+    /** The three tabs' screens (Robolectric's TabHost shadow shows no tab titles, so each is opened alone). */
+    @Test
+    public void tabsListTheShopTheCategoriesAndTheInstalledPacks() throws Exception {
+        ShopAllSubCategories all = Robolectric.buildActivity(ShopAllSubCategories.class).setup().get();
+        waitFor(() -> all.adapter.getCount() == 3 && all.adapter.getSubCategory(2).getThumbnail() != null);
+        assertEquals("Warm", all.adapter.getSubCategory(0).getEnglishName());
+        assertEquals("Hearts", all.adapter.getSubCategory(2).getEnglishName());
+        assertTrue(new File(tmp.getRoot(), "shopimg/201Heartsthump.png").exists());
+
+        ShopMain main = Robolectric.buildActivity(ShopMain.class).setup().get();
+        ListView categories = (ListView) main.findViewById(R.id.listview);
+        assertEquals(6, categories.getCount());
+        categories.performItemClick(null, 1, 1);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShopSubCatgeory.class.getName(), opened.getComponent().getClassName());
+        assertEquals("2", opened.getStringExtra("id"));
+
+        Activity installed = Robolectric.buildActivity(ShopDowloadedSubCategories.class).setup().get();
+        assertEquals(View.VISIBLE, installed.findViewById(R.id.nodownloads).getVisibility());
+    }
+
+    @Test
+    public void previewKeepsItsPicturesAndInstallsAndRemovesThePack() throws Exception {
+        sync();
+        Intent intent = new Intent(app, PreviewSubCatgeory.class).putExtra("subCategory", store.getSubCategories(2, 0).get(0));
+        PreviewSubCatgeory preview = Robolectric.buildActivity(PreviewSubCatgeory.class, intent).setup().get();
+        File thumb = new File(tmp.getRoot(), "shopimg/201thump.png");
+        File prev = new File(tmp.getRoot(), "shopimg/201prev.png");
+        waitFor(() -> preview.thumbsBar.getVisibility() == View.GONE && preview.previewBar.getVisibility() == View.GONE);
+        // the pack's first picture is its thumbnail, its last one the preview
+        assertEquals(0xffe0245e, BitmapFactory.decodeFile(thumb.getPath()).getPixel(24, 24));
+        assertEquals(0xffff69b4, BitmapFactory.decodeFile(prev.getPath()).getPixel(24, 24));
+        assertEquals(thumb.getPath(), store.getSubCategories(2, 0).get(0).getArchiveUrl());
+
+        preview.findViewById(R.id.download).performClick();
+        waitFor(() -> preview.isDownloaded);
+        File pack = new File(tmp.getRoot(), "Stickers/Hearts");
+        assertEquals(2, pack.list().length);
+        assertEquals(1, store.getDownloadedSubCategories().size());
+        assertFalse(DownloadState.isDownloading);
+
+        preview.findViewById(R.id.download).performClick();
+        assertFalse(preview.isDownloaded);
+        assertFalse(pack.exists());
+        assertEquals(1, store.getSubCategories(2, 0).size());
+        preview.onBackPressed();
+        assertTrue(shadowOf(preview).getResultIntent().getBooleanExtra("needRefreshAdapter", false));
+    }
+
+    @Test
+    public void categoryListReloadsWhenThePreviewInstalled() throws Exception {
+        Intent intent = new Intent(app, ShopSubCatgeory.class).putExtra("id", "2");
+        ShopSubCatgeory list = Robolectric.buildActivity(ShopSubCatgeory.class, intent).setup().get();
+        waitFor(() -> list.adapter.getCount() == 1);
+        ((ListView) list.findViewById(R.id.listView1)).performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult open = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(10002, open.requestCode);
+
+        store.updateSubCategory("Status", "1", 201);
+        shadowOf(list).receiveResult(open.intent, Activity.RESULT_OK, new Intent().putExtra("needRefreshAdapter", true));
+        assertEquals(0, list.adapter.getCount());
+    }
+
+    @Test
+    public void aRowDownloadsLeavesTheListAndUninstallsFromInstalled() throws Exception {
+        ShopAllSubCategories all = Robolectric.buildActivity(ShopAllSubCategories.class).setup().get();
+        ListView listView = (ListView) all.findViewById(R.id.listView1);
+        waitFor(() -> all.adapter.getCount() == 3);
+        all.adapter.getView(2, null, listView).findViewById(R.id.download_btn).performClick();
+        assertEquals(View.VISIBLE, all.adapter.getView(2, null, listView).findViewById(R.id.downloading_bar).getVisibility());
+        waitFor(() -> all.adapter.getCount() == 2);
+        // what an editor's more menu lists
+        assertEquals(1, store.getSubCategories(2, -1).get(1).getDownloadStatus());
+        assertEquals(2, new File(tmp.getRoot(), "Stickers/Hearts").list().length);
+
+        ShopDowloadedSubCategories installed = Robolectric.buildActivity(ShopDowloadedSubCategories.class).setup().get();
+        ListView rows = (ListView) installed.findViewById(R.id.listView1);
+        assertEquals(1, rows.getCount());
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.download_btn).performClick();
+        assertEquals(0, rows.getCount());
+        assertFalse(new File(tmp.getRoot(), "Stickers/Hearts").exists());
+    }
+
+    @Test
+    public void theFirstStartSyncFillsTheStoreAndWithoutServerSaysSo() throws Exception {
+        sync();
+        assertNotEquals("0", store.getCategoryUrl("-1"));
+        System.setProperty("http.proxyPort", "1");
+        new UpdateCheckTask(app, "0", -1).execute();
+        waitFor(() -> app.getString(R.string.internetMsg).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void anEditorsMoreMenuListsItsPacksWithTheShopLastAndIsRebuiltOnReturn() throws Exception {
+        sync();
+        File picture = new File(tmp.getRoot(), "temp_folder/" + DownloadState.imageIndex + ".png");
+        picture.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(picture);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        app.getSharedPreferences("designdroidprefs", 0).edit().putString("saving_path", tmp.getRoot().getPath()).commit();
+        EffectActivity effects = Robolectric.buildActivity(EffectActivity.class).setup().get();
+        View more = effects.findViewById(R.id.morebuttonmenu);
+        waitFor(() -> more.isEnabled());
+        more.performClick();
+        ListView menu = (ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.moreMenuList);
+        Adapter rows = menu.getAdapter();
+        assertEquals("Basic Warm Shop", name(rows, 0) + " " + name(rows, 1) + " " + name(rows, 2));
+
+        rows.getView(1, null, menu).performClick();
+        assertEquals(PreviewSubCatgeory.class.getName(), shadowOf(effects).getNextStartedActivity().getComponent().getClassName());
+        rows.getView(2, null, menu).performClick();
+        assertEquals("5", shadowOf(effects).getNextStartedActivity().getStringExtra("id"));
+
+        store.updateSubCategory("Status", "1", 501);
+        shadowOf(effects).receiveResult(new Intent(app, PreviewSubCatgeory.class), Activity.RESULT_OK,
+                new Intent().putExtra("needRefreshAdapter", true));
+        assertEquals(1, ((SubCategory) rows.getItem(1)).getDownloadStatus());
+        assertEquals("Shop", name(rows, 2));
+    }
+
+    static String name(Adapter rows, int i) {
+        return ((SubCategory) rows.getItem(i)).getEnglishName();
+    }
+}
