@@ -60,6 +60,8 @@ public class LauncherTest {
 			out.close();
 		} finally {
 			server.stop(0);
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
 		}
 	}
 }

@@ -50,6 +50,8 @@ public class HomeTest {
 	@After
 	public void stop() {
 		server.stop(0);
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
 	}
 
 	Home home() {
