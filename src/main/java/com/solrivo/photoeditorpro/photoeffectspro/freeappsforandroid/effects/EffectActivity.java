@@ -291,12 +291,11 @@ public class EffectActivity extends Activity implements SeekBar.OnSeekBarChangeL
 
         float screenHeight = metrics.heightPixels;
         float screenWidth = metrics.widthPixels;
-        // When the image already fits, imageMatrix keeps its previous static value, which may be
-        // null or left over from an earlier image.
+        // An image that already fits keeps its own size; a larger one is scaled down.
+        imageMatrix = new Matrix();
         if (imageHeight > screenHeight || imageWidth > screenWidth) {
             final float ratioX = screenWidth / imageWidth;
             final float ratioY = (screenHeight * 0.7f) / imageHeight;
-            imageMatrix = new Matrix();
             if (imageWidth > imageHeight) {
                 imageMatrix.postScale(ratioX, ratioX);
             } else {

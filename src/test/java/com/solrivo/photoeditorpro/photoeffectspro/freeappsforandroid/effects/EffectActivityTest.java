@@ -74,6 +74,19 @@ public class EffectActivityTest extends EditorScreen {
         assertShows(photo, apply(), null, SPOTS);
     }
 
+    /** Reset fits a larger photo to the screen; one that fits keeps its size, whatever came before. */
+    @Test
+    public void resetKeepsAPhotoThatFitsAtItsSizeAfterALargerOne() throws Exception {
+        Bitmap small = photo;
+        photo = picture(1000, 800, RED, BLUE, false);
+        open(EffectActivity.class, "Effects", 5);
+        click(R.id.reset_btn);
+        photo = small;
+        open(EffectActivity.class, "Effects", 5);
+        click(R.id.reset_btn);
+        assertShows(photo, apply(), null, SPOTS);
+    }
+
     @Test
     public void theMoreMenuSwitchesPacksAndOpensTheShop() throws Exception {
         menuRow(1);
