@@ -11,6 +11,7 @@ import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.R;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.data.CategoryStore;
+import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.download.ThumbnailLoadTask;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.download.UpdateCheckTask;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.shop.model.ShopSubCategoryAdapter;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.shop.model.SubCategory;
@@ -53,7 +54,8 @@ public class ShopAllSubCategories extends Activity {
                 }
                 adapter.notifyDataSetChanged();
                 adapter.notifyDataSetInvalidated();
-
+                // The reloaded rows get their thumbnails back.
+                new ThumbnailLoadTask(this, adapter, arr).execute();
             }
         }
     }

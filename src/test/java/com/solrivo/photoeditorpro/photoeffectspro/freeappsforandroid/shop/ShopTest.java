@@ -137,6 +137,18 @@ public class ShopTest {
     }
 
     @Test
+    public void allListReloadsWithItsThumbnailsWhenThePreviewInstalled() throws Exception {
+        ShopAllSubCategories all = Robolectric.buildActivity(ShopAllSubCategories.class).setup().get();
+        waitFor(() -> all.adapter.getCount() == 3 && all.adapter.getSubCategory(2).getThumbnail() != null);
+        ((ListView) all.findViewById(R.id.listView1)).performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult open = shadowOf(all).getNextStartedActivityForResult();
+        store.updateSubCategory("Status", "1", 201);
+        shadowOf(all).receiveResult(open.intent, Activity.RESULT_OK, new Intent().putExtra("needRefreshAdapter", true));
+        waitFor(() -> all.adapter.getCount() == 2 && all.adapter.getSubCategory(0).getThumbnail() != null
+                && all.adapter.getSubCategory(1).getThumbnail() != null);
+    }
+
+    @Test
     public void aRowDownloadsLeavesTheListAndUninstallsFromInstalled() throws Exception {
         ShopAllSubCategories all = Robolectric.buildActivity(ShopAllSubCategories.class).setup().get();
         ListView listView = (ListView) all.findViewById(R.id.listView1);
