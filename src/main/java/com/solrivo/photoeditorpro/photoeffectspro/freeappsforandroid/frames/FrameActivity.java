@@ -86,22 +86,6 @@ public class FrameActivity extends Activity implements SeekBar.OnSeekBarChangeLi
     private EasyTracker tracker = null;
 
     /**
-     * Flips a bitmap into a new one. Type 1 mirrors top to bottom, type 2 mirrors left to right,
-     * and any other type returns null.
-     */
-    static Bitmap flipBitmap(Bitmap d, int type) {
-        Matrix m = new Matrix();
-        if (type == 1) {
-            m.preScale(1, -1);
-        } else if (type == 2) {
-            m.preScale(-1, 1);
-        } else {
-            return null;
-        }
-        return Bitmap.createBitmap(d, 0, 0, d.getWidth(), d.getHeight(), m, true);
-    }
-
-    /**
      * Rebuilds the strip of frame thumbnails, one FrameSelectListener each.
      */
     static void setFrameTitle(FrameActivity activity, String selectedCategory) {

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
+import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.effects.EffectActivity;
+
 class HorizontalFlipClickListener implements View.OnClickListener {
 	final FrameActivity activity;
 
@@ -20,7 +22,7 @@ class HorizontalFlipClickListener implements View.OnClickListener {
 			try {
 				// Direction 1 selects the horizontal flip; a missing drawable throws
 				// NullPointerException, which is caught below and leaves the image unchanged.
-				Bitmap localBitmap = FrameActivity.flipBitmap(((BitmapDrawable) activity.frameImage.getDrawable()).getBitmap(), 1);
+				Bitmap localBitmap = EffectActivity.flip(((BitmapDrawable) activity.frameImage.getDrawable()).getBitmap(), 1);
 				activity.frameImage.setImageBitmap(localBitmap);
 				return;
 			} catch (NullPointerException localNullPointerException) {

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
+import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.effects.EffectActivity;
+
 class VerticalFlipClickListener implements View.OnClickListener {
 	final FrameActivity activity;
 
@@ -20,7 +22,7 @@ class VerticalFlipClickListener implements View.OnClickListener {
 				// Direction 2 is passed for the vertical flip, where the horizontal listener
 				// passes 1. The cast assumes the drawable is a BitmapDrawable; an empty view makes
 				// getDrawable() null, which the catch absorbs.
-				Bitmap localBitmap = FrameActivity.flipBitmap(((BitmapDrawable) activity.frameImage.getDrawable()).getBitmap(), 2);
+				Bitmap localBitmap = EffectActivity.flip(((BitmapDrawable) activity.frameImage.getDrawable()).getBitmap(), 2);
 				activity.frameImage.setImageBitmap(localBitmap);
 				// Returning early skips the catch path; on failure the view keeps its current
 				// bitmap.

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
+import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.effects.EffectActivity;
+
 /**
  * Mirrors the shown bitmap left to right and puts the result back in the view.
  */
@@ -23,7 +25,7 @@ class FlipHorizontalListener implements View.OnClickListener{
 		if(editor.mainImageView.getDrawable() != null){
 			Bitmap bitmap = ((BitmapDrawable) editor.mainImageView.getDrawable()).getBitmap();
 			// 2 selects a horizontal flip
-			bitmap = ToolsEdit.flipBitmap(bitmap, 2);
+			bitmap = EffectActivity.flip(bitmap, 2);
 			editor.mainImageView.setImageBitmap(bitmap);
 		}
 		

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
+import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.effects.EffectActivity;
+
 /**
  * Mirrors the shown bitmap top to bottom and puts the result back in the view.
  */
@@ -24,7 +26,7 @@ class FlipVerticalListener implements View.OnClickListener{
 		if(editor.mainImageView.getDrawable() != null){
 			Bitmap bitmap = ((BitmapDrawable) editor.mainImageView.getDrawable()).getBitmap();
 			// 1 selects a vertical flip
-			bitmap = ToolsEdit.flipBitmap(bitmap, 1);
+			bitmap = EffectActivity.flip(bitmap, 1);
 			editor.mainImageView.setImageBitmap(bitmap);
 		}
 	}

@@ -47,22 +47,6 @@ public class ToolsEdit extends Activity {
     private MoPubView adView;
 
     /**
-     * Flips a bitmap into a new one. Type 1 mirrors top to bottom, type 2 mirrors left to right,
-     * and any other type returns null.
-     */
-    public static Bitmap flipBitmap(Bitmap d, int type) {
-        Matrix m = new Matrix();
-        if (type == 1) {
-            m.preScale(1, -1);
-        } else if (type == 2) {
-            m.preScale(-1, 1);
-        } else {
-            return null;
-        }
-        return Bitmap.createBitmap(d, 0, 0, d.getWidth(), d.getHeight(), m, true);
-    }
-
-    /**
      * The rotation creates a new bitmap; a 90 degree turn swaps its width and height.
      */
     public Bitmap rotateBitmap(Bitmap source, float angle) {
