@@ -425,6 +425,7 @@ public class EffectActivity extends Activity implements SeekBar.OnSeekBarChangeL
         moreButton = (ImageView) findViewById(R.id.morebuttonmenu);
         relativeLayout = (RelativeLayout) findViewById(R.id.relative_layout);
         finalImageView.setImageBitmap(originalBitmap);
+        resetImageMatrix();
         // The more button starts disabled, presumably until the category list task has filled the
         // menu.
         moreButton.setEnabled(false);

@@ -23,6 +23,8 @@ class HueButtonListener implements View.OnClickListener {
 
         activity.changed = true;
         activity.seekBarLayout.setVisibility(View.GONE);
+        // Mode 0 is what later seek bar handling reads to pick the adjustment.
+        activity.filterMode = 0;
         // Hue runs on a 0..255 range; progress starts at the top of that range, 255.
         activity.seekBar.setMax(255);
         activity.seekBar.setProgress(255);
@@ -34,7 +36,5 @@ class HueButtonListener implements View.OnClickListener {
 
         activity.categoryTypesLayout.setVisibility(View.GONE);
         activity.categoryTypesLayout.setVisibility(View.GONE);
-        // Mode 0 is what later seek bar handling reads to pick the adjustment.
-        activity.filterMode = 0;
     }
 }

@@ -19,6 +19,8 @@ class OpacityClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.trackEvent("Effects Screen", "button_pressed", "opacity btn clicked");
         activity.changed = true;
+        // The mode is set first, so onProgressChanged treats the moves below as opacity.
+        activity.filterMode = 1;
         // A range of 0 to 511 is halved in onProgressChanged to an alpha of 0 to 255, so 511 gives
         // 255, fully opaque.
         activity.seekBar.setMax(511);
@@ -28,9 +30,5 @@ class OpacityClickListener implements View.OnClickListener {
         activity.categoryTypesLayout.setVisibility(View.GONE);
         TextView seekbarTitle = (TextView) activity.seekBarLayout.findViewById(R.id.seekbartitle);
         seekbarTitle.setText(activity.getString(R.string.opcity));
-
-        // The mode is set last, so onProgressChanged treats the slider as opacity only from here
-        // on.
-        activity.filterMode = 1;
     }
 }

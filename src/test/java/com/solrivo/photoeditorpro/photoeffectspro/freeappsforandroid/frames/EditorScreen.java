@@ -119,7 +119,7 @@ public abstract class EditorScreen {
     /** The photo at the top left with an overlay drawn over it by paint. */
     public Bitmap framed(Bitmap overlay, Paint paint) {
         Bitmap b = photo.copy(Bitmap.Config.ARGB_8888, true);
-        new Canvas(b).drawBitmap(Bitmap.createScaledBitmap(overlay, 100, 80, false), 0, 0, paint);
+        new Canvas(b).drawBitmap(Bitmap.createScaledBitmap(overlay, photo.getWidth(), photo.getHeight(), false), 0, 0, paint);
         return b;
     }
 

@@ -206,6 +206,16 @@ public class MainEditorTest {
     }
 
     @Test
+    public void saveDialogShowsItsWords() throws Exception {
+        openHandedOver(Color.BLUE);
+        menu(R.id.main_save_btn);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (TextView t : new TextView[] {(TextView) ((Spinner) dialog.findViewById(R.id.main_save_format)).getSelectedView(),
+                dialog.findViewById(R.id.main_save_name), dialog.findViewById(R.id.main_save_cancel), dialog.findViewById(R.id.main_save_ok)})
+            assertTrue(t.getText() + "", t.getPaint().measureText(t.getText() + "") <= t.getWidth() - t.getTotalPaddingLeft() - t.getTotalPaddingRight());
+    }
+
+    @Test
     public void shareSendsTheShownPicture() throws Exception {
         openHandedOver(Color.YELLOW);
         menu(R.id.main_share_btn);

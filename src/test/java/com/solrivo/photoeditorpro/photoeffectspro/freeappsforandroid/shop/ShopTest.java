@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.TabActivity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -12,12 +14,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TabWidget;
+import android.widget.TextView;
 
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.R;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.data.CategoryStore;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.download.UpdateCheckTask;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.effects.EffectActivity;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.home.DownloadState;
+import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.home.Home;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.shop.model.SubCategory;
 import com.sun.net.httpserver.HttpServer;
 
@@ -29,8 +35,12 @@ import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import shopserver.ShopServer;
 
@@ -73,23 +83,62 @@ public class ShopTest {
         waitFor(() -> store.getSubCategories(-1, 0).size() == 3);
     }
 
-    /** The three tabs' screens (Robolectric's TabHost shadow shows no tab titles, so each is opened alone). */
+    /** Robolectric's own TabHost, TabSpec and TabActivity shadows build no tabs: these hand the framework's code back. */
+    @Implements(TabHost.class) public static class RealTabHost extends ShadowViewGroup {}
+    @Implements(TabHost.TabSpec.class) public static class RealTabSpec {}
+    @Implements(TabActivity.class) public static class RealTabActivity extends ShadowActivity {}
+    /** Android 15 asks the package manager a question Robolectric doesn't answer when a tab starts its activity. */
+    @Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false)
+    public static class NoSandboxActivities {
+        @Implementation public static boolean isSdkSandboxActivityIntent(Context context, Intent intent) { return false; }
+    }
+
+    static String titles(TabWidget tabs) {
+        String s = "";
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView title = tabs.getChildTabViewAt(i).findViewById(android.R.id.title);
+            s += " " + title.getText() + (title.getCurrentTextColor() == 0xff2681dc ? "*" : "");
+        }
+        return s.trim();
+    }
+
     @Test
-    public void tabsListTheShopTheCategoriesAndTheInstalledPacks() throws Exception {
-        ShopAllSubCategories all = Robolectric.buildActivity(ShopAllSubCategories.class).setup().get();
+    @Config(shadows = {RealTabHost.class, RealTabSpec.class, RealTabActivity.class, NoSandboxActivities.class})
+    public void homesShopButtonOpensTheTabsOfTheShopTheCategoriesAndTheInstalledPacks() throws Exception {
+        app.getSharedPreferences("designdroidprefs", 0).edit().putString("saving_path", tmp.getRoot().getPath()).commit();
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        home.findViewById(R.id.shop_btn).performClick();
+        ShopTabs shop = Robolectric.buildActivity(ShopTabs.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        TabHost tabs = shop.getTabHost();
+        assertEquals("All* Categories Installed", titles(tabs.getTabWidget()));
+
+        ShopAllSubCategories all = (ShopAllSubCategories) shop.getLocalActivityManager().getActivity("First");
         waitFor(() -> all.adapter.getCount() == 3 && all.adapter.getSubCategory(2).getThumbnail() != null);
-        assertEquals("Warm", all.adapter.getSubCategory(0).getEnglishName());
-        assertEquals("Hearts", all.adapter.getSubCategory(2).getEnglishName());
+        assertEquals("Warm Gold Hearts", all.adapter.getSubCategory(0).getEnglishName() + " "
+                + all.adapter.getSubCategory(1).getEnglishName() + " " + all.adapter.getSubCategory(2).getEnglishName());
         assertTrue(new File(tmp.getRoot(), "shopimg/201Heartsthump.png").exists());
 
-        ShopMain main = Robolectric.buildActivity(ShopMain.class).setup().get();
+        tabs.getTabWidget().getChildTabViewAt(1).performClick();
+        assertEquals(1, tabs.getCurrentTab());
+        assertEquals("All Categories* Installed", titles(tabs.getTabWidget()));
+        ShopMain main = (ShopMain) shop.getLocalActivityManager().getActivity("Second");
         ListView categories = (ListView) main.findViewById(R.id.listview);
         assertEquals(6, categories.getCount());
         categories.performItemClick(null, 1, 1);
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertEquals(ShopSubCatgeory.class.getName(), opened.getComponent().getClassName());
-        assertEquals("2", opened.getStringExtra("id"));
+        Intent opened = shadowOf((Activity) shop).getNextStartedActivity();
+        assertEquals(ShopSubCatgeory.class.getName() + " 2", opened.getComponent().getClassName() + " " + opened.getStringExtra("id"));
 
+        store.updateSubCategory("Status", "1", 201);
+        tabs.getTabWidget().getChildTabViewAt(2).performClick();
+        assertEquals("All Categories Installed*", titles(tabs.getTabWidget()));
+        Activity installed = shop.getLocalActivityManager().getActivity("Third");
+        ListView rows = (ListView) installed.findViewById(R.id.listView1);
+        assertEquals(1, rows.getCount());
+        assertEquals("Hearts", ((SubCategory) rows.getItemAtPosition(0)).getEnglishName());
+    }
+
+    @Test
+    public void installedTabSaysSoWhenNoPackIsInstalled() {
         Activity installed = Robolectric.buildActivity(ShopDowloadedSubCategories.class).setup().get();
         assertEquals(View.VISIBLE, installed.findViewById(R.id.nodownloads).getVisibility());
     }

@@ -147,6 +147,15 @@ public class StickersTest {
 		assertColor(BLUE, saved.getPixel(520, 370));
 	}
 
+	@Test public void tapOnTheDeleteHandleCentreDeletes() {
+		open();
+		place(SQUARE);
+		touch(MotionEvent.ACTION_DOWN, a.stickerView.frameView, 22, 22);
+		touch(MotionEvent.ACTION_UP, a.stickerView.frameView, 22, 22);
+		idle();
+		assertColor(BLUE, apply().getPixel(300, 300));
+	}
+
 	@Test public void stickerPastTheEdgeIsCutThere() {
 		open();
 		place(SQUARE);

@@ -165,6 +165,16 @@ public class TextActivityTest {
 		assertEquals(1, scan(out, c -> Color.red(c) < 180)[0]);
 	}
 
+	@Test public void textPastTheEdgeIsCutThere() {
+		type(302, "Hi there");
+		click(1);
+		bar(360);
+		idle();
+		Bitmap out = apply();
+		assertEquals(240, out.getWidth());
+		assertEquals(160, out.getHeight());
+	}
+
 	@Test public void fontColourShadowAndFlips() {
 		type(302, "L");
 		drag(302, 60, 40);
