@@ -81,17 +81,7 @@ public class EffectActivityTest extends EditorScreen {
     /** A 600x400 photo in four colours opens fitted to the 320-wide screen; Apply saves all of it under the effect. */
     @Test
     public void aPhotoLargerThanTheScreenOpensFittedUnderTheEffect() throws Exception {
-        photo = picture(600, 400, RED, BLUE, false);
-        new Canvas(photo).drawBitmap(picture(600, 200, GREEN, Color.YELLOW, false), 0, 200, null);
-        open(EffectActivity.class, "Effects", 5);
-        strip().getChildAt(0).performClick();
-        click(R.id.btn_submit);
-        waitFor(a::isFinishing);
-        Bitmap saved = BitmapFactory.decodeFile(tmp.getRoot() + "/temp_folder/4.png");
-        assertEquals(320 * 213, saved.getWidth() * saved.getHeight());
-        Matrix m = new Matrix();
-        m.setScale(320 / 600f, 320 / 600f);
-        assertShows(framed(first(), null), saved, m, 5, 5, 150, 100, 450, 100, 150, 300, 450, 300, 595, 395);
+        assertFitsALargePhoto(EffectActivity.class, "Effects", 5, 5, 5, 150, 100, 450, 100, 150, 300, 450, 300, 595, 395);
     }
 
     @Test

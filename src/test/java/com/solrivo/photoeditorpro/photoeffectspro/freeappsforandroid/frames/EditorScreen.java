@@ -105,15 +105,30 @@ public abstract class EditorScreen {
         idle();
     }
 
-    /** Apply: the saved picture is the editor's next step, 4. */
     public Bitmap apply() throws Exception {
+        return apply(100, 80);
+    }
+
+    /** Apply: the saved picture, of w x h, is the editor's next step, 4. */
+    public Bitmap apply(int w, int h) throws Exception {
         click(R.id.btn_submit);
         waitFor(a::isFinishing);
         assertEquals(1, shadowOf(a).getResultCode());
         assertEquals(4, DownloadState.imageIndex);
         Bitmap b = BitmapFactory.decodeFile(tmp.getRoot() + "/temp_folder/4.png");
-        assertEquals(100 * 80, b.getWidth() * b.getHeight());
+        assertEquals(w * h, b.getWidth() * b.getHeight());
         return b;
+    }
+
+    /** A 600x400 photo in four colours opens fitted to the 320-wide screen; Apply saves all of it, 320x213, under the first pack's picture. */
+    public void assertFitsALargePhoto(Class<? extends Activity> c, String folder, int category, float... points) throws Exception {
+        photo = picture(600, 400, RED, BLUE, false);
+        new Canvas(photo).drawBitmap(picture(600, 200, GREEN, Color.YELLOW, false), 0, 200, null);
+        open(c, folder, category);
+        strip().getChildAt(0).performClick();
+        Matrix m = new Matrix();
+        m.setScale(320 / 600f, 320 / 600f);
+        assertShows(framed(first(), null), apply(320, 213), m, points);
     }
 
     /** The photo at the top left with an overlay drawn over it by paint. */

@@ -90,17 +90,7 @@ public class FrameActivityTest extends EditorScreen {
     /** A 600x400 photo in four colours opens fitted to the 320-wide screen; Apply saves it all inside the frame, with no empty band. */
     @Test
     public void aPhotoLargerThanTheScreenOpensFittedInsideTheFrame() throws Exception {
-        photo = picture(600, 400, RED, BLUE, false);
-        new Canvas(photo).drawBitmap(picture(600, 200, GREEN, Color.YELLOW, false), 0, 200, null);
-        open(FrameActivity.class, "Frames", 4);
-        strip().getChildAt(0).performClick();
-        click(R.id.btn_submit);
-        waitFor(a::isFinishing);
-        Bitmap saved = BitmapFactory.decodeFile(tmp.getRoot() + "/temp_folder/4.png");
-        assertEquals(320 * 213, saved.getWidth() * saved.getHeight());
-        Matrix m = new Matrix();
-        m.setScale(320 / 600f, 320 / 600f);
-        assertShows(framed(first(), null), saved, m, 5, 5, 150, 100, 450, 100, 150, 300, 450, 300, 300, 390);
+        assertFitsALargePhoto(FrameActivity.class, "Frames", 4, 5, 5, 150, 100, 450, 100, 150, 300, 450, 300, 300, 390);
     }
 
     @Test
