@@ -199,6 +199,11 @@ public class BackgroundActivity extends Activity{
 				}
 
 				Bitmap backgroundbitmap = BitmapFactory.decodeStream(istr);
+				try {
+					istr.close();
+				} catch (IOException e) {
+					Log.w("EL", e);
+				}
 				// Thumbnails are 45dp squares, scaled without filtering.
 				Bitmap scaledBitmap = Bitmap.createScaledBitmap(backgroundbitmap, (int) dpToPx(45), (int) dpToPx(45), false);
 				thumbBitmaps[i] = scaledBitmap;
@@ -368,6 +373,7 @@ public class BackgroundActivity extends Activity{
   protected void onDestroy() {
 		// Matches the AdsManager.currentActivity assignment made in onCreate.
 		AdsManager.destroyInterstitial();
+		adView.destroy();
 		super.onDestroy();
 	}
   

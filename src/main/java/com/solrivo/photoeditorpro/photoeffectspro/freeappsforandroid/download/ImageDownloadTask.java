@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -86,20 +88,23 @@ public class ImageDownloadTask extends AsyncTask<String, Void, Bitmap> {
             File file = new File(savingPath + "/" + "shopimg" + "/" + position + fileName);
 
             outstr = new FileOutputStream(file.getAbsolutePath());
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outstr);
-            outstr.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outstr);
+            } finally {
+                outstr.close();
+            }
             if (isSmall)
                 store.updateSubCategory("ThumbImg", file.getAbsolutePath(), position);
             else
                 store.updateSubCategory("PrevImg", file.getAbsolutePath(), position);
             result = true;
         } catch (FileNotFoundException e) {
-            Toast.makeText(context, context.getString(R.string.not_saved), Toast.LENGTH_LONG)
-                    .show();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context,
+                    context.getString(R.string.not_saved), Toast.LENGTH_LONG).show());
             e.printStackTrace();
         } catch (IOException e) {
-            Toast.makeText(context, context.getString(R.string.not_saved), Toast.LENGTH_LONG)
-                    .show();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context,
+                    context.getString(R.string.not_saved), Toast.LENGTH_LONG).show());
             e.printStackTrace();
         }
         return result;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.R;
@@ -59,12 +61,12 @@ public class ThumbnailLoadTask extends AsyncTask<String, Void, Bitmap> {
                 adapter.getSubCategory(position).setIconUrl(file.getAbsolutePath());
             result = true;
         } catch (FileNotFoundException e) {
-            Toast.makeText(context, context.getString(R.string.not_saved), Toast.LENGTH_LONG)
-                    .show();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context,
+                    context.getString(R.string.not_saved), Toast.LENGTH_LONG).show());
             e.printStackTrace();
         } catch (IOException e) {
-            Toast.makeText(context, context.getString(R.string.not_saved), Toast.LENGTH_LONG)
-                    .show();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context,
+                    context.getString(R.string.not_saved), Toast.LENGTH_LONG).show());
             e.printStackTrace();
         }
         return result;
@@ -72,16 +74,21 @@ public class ThumbnailLoadTask extends AsyncTask<String, Void, Bitmap> {
 
     private Bitmap downloadBitmap(String url) {
         Bitmap bitmap = null;
+        HttpURLConnection con = null;
         try {
             url = url.replaceAll(" ", "%20");
-            HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
+            con = (HttpURLConnection) new URL(url).openConnection();
 
             InputStream is = con.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
 
         } catch (Exception e) {
             bitmap = null;
             e.printStackTrace();
+        } finally {
+            if (con != null)
+                con.disconnect();
         }
         return bitmap;
     }
@@ -129,7 +136,8 @@ public class ThumbnailLoadTask extends AsyncTask<String, Void, Bitmap> {
 
     @Override
     protected void onPostExecute(Bitmap bitMap) {
-        if (bitMap == null)
+        // a failure only when no sub category got its thumbnail
+        if (downloadedCount == 0)
             Toast.makeText(context, context.getString(R.string.downloadFail), Toast.LENGTH_LONG)
                     .show();
         store.saveSubCategories(adapter.getSubCategories());

@@ -164,6 +164,11 @@ public class EffectActivity extends Activity implements SeekBar.OnSeekBarChangeL
                 // Every full image stays in memory as well as its 45dp thumbnail, so a large
                 // category costs one full bitmap per file.
                 Bitmap newBitmap = BitmapFactory.decodeStream(ims);
+                try {
+                    ims.close();
+                } catch (IOException ex) {
+                    Log.w("EL", ex);
+                }
                 thumbnails[i] = Bitmap.createScaledBitmap(newBitmap, (int) dpToPx(45), (int) dpToPx(45), false);
                 fullBitmaps[i] = newBitmap;
             }

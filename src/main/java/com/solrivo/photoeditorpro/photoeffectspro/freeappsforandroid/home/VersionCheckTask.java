@@ -36,14 +36,18 @@ class VersionCheckTask extends AsyncTask<Void, Void, Void> {
 	protected void onPostExecute(Void result) {
 		if (home.versionFound) { 
             final String key = "softwareVersion";
-            // Skips the key plus two following characters, then reads four characters, e.g.
-            // "1.25".
+            // Skips the key plus two following characters, then reads up to the next tag, e.g.
+            // "1.25"; a version that is no number leaves the fields as they are.
             final int len = 17;
             final int ver = home.remoteContent.indexOf(key);
-            String v = home.remoteContent.substring(ver + len, ver + len + 4).trim() ;
+            String v = home.remoteContent.substring(Math.min(ver + len, home.remoteContent.length())).split("<")[0].trim() ;
             Log.i("web", v);
-            home.remoteVersion = Double.parseDouble(v);
-            home.localVersion = home.getLocalVersion();
+            try {
+                home.remoteVersion = Double.parseDouble(v);
+                home.localVersion = home.getLocalVersion();
+            } catch (NumberFormatException e) {
+                // not a number: the fields keep their values
+            }
         }
         // Runs even when no version was found, so it compares whatever values the fields already
         // hold.

@@ -1,6 +1,7 @@
 package com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.main;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -25,7 +26,11 @@ class RateAppListener implements View.OnClickListener {
     // Button listener
     @Override
     public void onClick(View v) {
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + AppRater.packageName)));
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + AppRater.packageName)));
+        } catch (ActivityNotFoundException e) {
+            // No store app: the flag is still saved and the dialog still closes.
+        }
         // A null editor only skips saving the flag; the store page still opens and the dialog
         // still closes.
         if (editor != null) {

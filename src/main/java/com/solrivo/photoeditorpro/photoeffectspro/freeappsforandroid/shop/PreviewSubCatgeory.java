@@ -153,6 +153,11 @@ public class PreviewSubCatgeory extends Activity {
         }
 
         downloadButton = (ImageView) findViewById(R.id.download);
+        // An installed pack opens with the uninstall button.
+        if (item.getDownloadStatus() == 1) {
+            downloadButton.setImageResource(R.drawable.uninstall_btn);
+            isDownloaded = true;
+        }
         // Wired last so a click cannot reach downloadBar or downloader before they exist.
         downloadButton.setOnClickListener(new DownloadClickListener(this, item));
 

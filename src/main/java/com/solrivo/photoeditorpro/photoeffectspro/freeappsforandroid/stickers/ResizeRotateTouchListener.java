@@ -51,18 +51,17 @@ class ResizeRotateTouchListener implements View.OnTouchListener {
 			startRotation;
 
 	/**
-	 * Rotates a point about the origin by placing it on the circle of the same radius at the angle
-	 * from acos plus the given degrees; acos only yields 0 to 180, so the starting angle ignores
-	 * which side of the origin the point is on.
+	 * Rotates a point about the origin by placing it on the circle of the same radius at its own
+	 * angle (from atan2, which keeps the side of the origin the point is on) plus the given degrees.
 	 */
 	private Point rotatePoint(Point origin, Point pointToRotate, float degrees) {
 		float radius = distance(origin, pointToRotate);
 		double radians = degrees * 3.14159265359 / 180.0;
 		int x = ((int) (origin.x + radius
-				* Math.cos(Math.acos((pointToRotate.x - origin.x) / radius)
+				* Math.cos(Math.atan2(pointToRotate.y - origin.y, pointToRotate.x - origin.x)
 						+ radians)));
 		int y = ((int) (origin.y + radius
-				* Math.sin(Math.acos((pointToRotate.x - origin.x) / radius)
+				* Math.sin(Math.atan2(pointToRotate.y - origin.y, pointToRotate.x - origin.x)
 						+ radians)));
 		return new Point(x, y);
 	}
@@ -182,8 +181,8 @@ class ResizeRotateTouchListener implements View.OnTouchListener {
 
 				Point rotatedTR = rotatePoint(np, tr, rotation);
 
-				// The pair view is placed on the corner a further 90 degrees round.
-				Point rotatedTL = rotatePoint(np, tl, rotation + 90);
+				// The pair view is placed on the top-left corner, turned as far.
+				Point rotatedTL = rotatePoint(np, tl, rotation);
 
 				frameParams.leftMargin = (int) (rotatedTR.x - startFrameWidth / 2);
 				frameParams.topMargin = (int) (rotatedTR.y - startFrameHeight / 2);

@@ -338,6 +338,11 @@ public class StikcersActivity extends Activity implements SeekBar.OnSeekBarChang
                 // The full-size bitmap is kept for placing on the photo. Only the 45 dp copy is
                 // shown in the strip. The scaling ignores the aspect ratio and uses no filtering.
                 Bitmap bitmap = BitmapFactory.decodeStream(stream);
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    Log.w("EL", e);
+                }
                 Bitmap thumb = Bitmap.createScaledBitmap(bitmap,
                         (int) dpToPixels(45), (int) dpToPixels(45), false);
                 thumbnails[i] = thumb;
@@ -474,6 +479,7 @@ public class StikcersActivity extends Activity implements SeekBar.OnSeekBarChang
         // The shared interstitial is released while this activity is still alive, before the
         // framework tears it down.
         AdsManager.destroyInterstitial();
+        adView.destroy();
         super.onDestroy();
     }
 

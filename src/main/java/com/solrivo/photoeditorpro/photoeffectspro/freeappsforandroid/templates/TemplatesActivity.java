@@ -264,9 +264,14 @@ public class TemplatesActivity extends Activity implements
 				} catch (IOException ex) {
 					Log.w("EL", ex);
 				}
-				// A failed open leaves r null, so decoding returns null and createScaledBitmap
-				// then throws.
+				// A failed open leaves r null, so decoding returns null and closing r then
+				// throws.
 				Bitmap test = BitmapFactory.decodeStream(r);
+				try {
+					r.close();
+				} catch (IOException ex) {
+					Log.w("EL", ex);
+				}
 				// Each thumbnail is forced to 45x45 dp regardless of the image's aspect ratio. The
 				// full image is kept in originals for the preview.
 				Bitmap thumb = Bitmap.createScaledBitmap(test,
@@ -622,6 +627,7 @@ public class TemplatesActivity extends Activity implements
 	protected void onDestroy() {
 		
 		AdsManager.destroyInterstitial();
+		adView.destroy();
 		super.onDestroy();
 	}
 

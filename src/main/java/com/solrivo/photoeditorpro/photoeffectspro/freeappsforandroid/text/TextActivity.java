@@ -154,7 +154,7 @@ import org.xmlpull.v1.XmlPullParserException;
 				R.drawable.top_bar_opacity_btn, R.drawable.tob_bar_shadow_btn, R.drawable.tob_bar_hflip_btn, R.drawable.top_bar_vflip_btn, };
 		
 		toolLabels = new int[] { R.string.tbAddText, R.string.tbResize, R.string.tbRotateText, R.string.tbcolor, R.string.opcity, R.string.tbShadow,
-				R.string.tbFlipVertical, R.string.tbFlipHorizontal };
+				R.string.tbFlipHorizontal, R.string.tbFlipVertical };
 		
 		toolScroller = (HorizontalScrollView)findViewById(R.id.horizonatl_scroller);
 		imageHolder.setImageBitmap(sourceBitmap);
@@ -314,6 +314,7 @@ import org.xmlpull.v1.XmlPullParserException;
 				{
 					e.printStackTrace();
 				}
+				fontParser.close();
 				
 				fontButton.setBackgroundResource(R.color.moremenucolor);
 				
@@ -606,6 +607,13 @@ import org.xmlpull.v1.XmlPullParserException;
 	@Override protected void onDestroy()
 	{
 		AdsManager.destroyInterstitial();
+		bannerAd.destroy();
+		// A newer text screen may already hold these; only this screen's own are let go.
+		if(activeInstance == this)
+		{
+			activeInstance = null;
+			workArea = null;
+		}
 		super.onDestroy();
 	}
 	

@@ -18,13 +18,15 @@ public class TextLoadTask extends AsyncTask<String, Void, Void> {
 
 	protected Void loadTextInBackground(String... params) {
 		activity.subCategories = activity.dataStore.getSubCategories(activity.shopCategoryId, -1);
-		// An empty subcategory list throws here.
-		activity.loadFontFileNames(activity.fontsCategory, (SubCategory) activity.subCategories.get(0));
+		// A category with no font pack has nothing to load; the shop entry is still added.
+		if (!activity.subCategories.isEmpty())
+			activity.loadFontFileNames(activity.fontsCategory, (SubCategory) activity.subCategories.get(0));
 		return null;
 	}
 
 	protected void onTextLoaded(Void v) {
-		activity.loadFonts((SubCategory) activity.subCategories.get(0));
+		if (!activity.subCategories.isEmpty())
+			activity.loadFonts((SubCategory) activity.subCategories.get(0));
 		activity.addShopCategory();
 		activity.loadingBar.setVisibility(View.GONE);
 		// Apply and more stay usable only after loading finishes; the more menu is built here.

@@ -23,11 +23,15 @@ class ResizeConfirmListener implements View.OnClickListener{
     }
 
 	public void onClick(View view) {
-		// An empty or non-numeric field throws here before the dialog closes.
-		int newWidth = Integer.parseInt(widthText.getText().toString());
-		int newHeight = Integer.parseInt(heightText.getText().toString());
-		resizeDialog.dismiss();
-		editor.resizeImage(newWidth, newHeight);
+		try {
+			int newWidth = Integer.parseInt(widthText.getText().toString());
+			int newHeight = Integer.parseInt(heightText.getText().toString());
+			resizeDialog.dismiss();
+			editor.resizeImage(newWidth, newHeight);
+		} catch (IllegalArgumentException e) {
+			// An empty or non-numeric field throws before the dialog closes, so it stays open;
+			// a size of 0 is refused by the scaling. Either way the photo stays as it is.
+		}
 	}
 
 }

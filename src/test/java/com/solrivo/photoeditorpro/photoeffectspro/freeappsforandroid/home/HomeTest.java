@@ -162,6 +162,17 @@ public class HomeTest {
 	}
 
 	@Test
+	public void aStoreVersionOfOtherThanFourCharactersIsOfferedToo() {
+		ShopServer.storeVersion = "2";
+		try {
+			started();
+		} finally {
+			ShopServer.storeVersion = "1.1";
+		}
+		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.update_never_btn));
+	}
+
+	@Test
 	public void ratingPromptAfterThreeLaunchesAndDaysStoresChoice() {
 		SharedPreferences rater = app.getSharedPreferences("apprater", 0);
 		rater.edit().putLong("launch_count", 2).putLong("date_firstlaunch", System.currentTimeMillis() - 4 * 86400000L).commit();
@@ -170,5 +181,23 @@ public class HomeTest {
 		ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
 		((ViewGroup) content.getChildAt(0)).getChildAt(3).performClick();
 		assertTrue(rater.getBoolean("dontshowagain", false));
+	}
+
+	@Test
+	public void rateWithoutAStoreStillStoresTheChoiceAndCloses() {
+		SharedPreferences rater = app.getSharedPreferences("apprater", 0);
+		rater.edit().putLong("launch_count", 2).putLong("date_firstlaunch", 1).commit();
+		prefs.edit().putInt("never", 1).commit();
+		started();
+		button(ShadowDialog.getLatestDialog(), 1).performClick();
+		Dialog rate = ShadowDialog.getLatestDialog();
+		shadowOf(app).checkActivities(true);
+		button(rate, 1).performClick();
+		assertTrue(rater.getBoolean("dontshowagain", false));
+		assertFalse(rate.isShowing());
+	}
+
+	static android.view.View button(Dialog dialog, int i) {
+		return ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(i);
 	}
 }

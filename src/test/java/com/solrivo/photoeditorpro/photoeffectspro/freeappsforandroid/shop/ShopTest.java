@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TabWidget;
@@ -24,6 +25,7 @@ import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.download.Up
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.effects.EffectActivity;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.home.DownloadState;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.home.Home;
+import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.shop.model.ShopSubCategoryAdapter;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.shop.model.SubCategory;
 import com.sun.net.httpserver.HttpServer;
 
@@ -172,6 +174,31 @@ public class ShopTest {
     }
 
     @Test
+    public void previewOfAnInstalledPackRemovesIt() throws Exception {
+        sync();
+        store.updateSubCategory("Status", "1", 201);
+        Intent intent = new Intent(app, PreviewSubCatgeory.class).putExtra("subCategory", store.getDownloadedSubCategories().get(0));
+        PreviewSubCatgeory preview = Robolectric.buildActivity(PreviewSubCatgeory.class, intent).setup().get();
+        waitFor(() -> preview.thumbsBar.getVisibility() == View.GONE && preview.previewBar.getVisibility() == View.GONE);
+        preview.findViewById(R.id.download).performClick();
+        assertEquals(0, store.getDownloadedSubCategories().size());
+    }
+
+    @Test
+    public void aRecycledRowShowsItsOwnPacksButtonAndThumbnail() throws Exception {
+        sync();
+        // the bundled pack, then one in the shop
+        ShopSubCategoryAdapter rows = new ShopSubCategoryAdapter(app, store.getSubCategories(2, -1), false, null);
+        rows.getSubCategory(0).setThumbnail(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        View row = rows.getView(0, null, null);
+        ImageView button = row.findViewById(R.id.download_btn);
+        ImageView fresh = rows.getView(1, null, null).findViewById(R.id.download_btn);
+        assertSame(row, rows.getView(1, row, null));
+        assertSame(fresh.getDrawable().getConstantState(), button.getDrawable().getConstantState());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.thumbs_progbar).getVisibility());
+    }
+
+    @Test
     public void categoryListReloadsWhenThePreviewInstalled() throws Exception {
         Intent intent = new Intent(app, ShopSubCatgeory.class).putExtra("id", "2");
         ShopSubCatgeory list = Robolectric.buildActivity(ShopSubCatgeory.class, intent).setup().get();
@@ -215,6 +242,14 @@ public class ShopTest {
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.download_btn).performClick();
         assertEquals(0, rows.getCount());
         assertFalse(new File(tmp.getRoot(), "Stickers/Hearts").exists());
+    }
+
+    @Test
+    public void aThumbnailThatCannotBeSavedIsReported() throws Exception {
+        new File(tmp.getRoot(), "shopimg").delete();
+        ShopAllSubCategories all = Robolectric.buildActivity(ShopAllSubCategories.class).setup().get();
+        waitFor(() -> all.adapter.getCount() == 3 && all.adapter.getSubCategory(2).getThumbnail() != null
+                && app.getString(R.string.not_saved).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

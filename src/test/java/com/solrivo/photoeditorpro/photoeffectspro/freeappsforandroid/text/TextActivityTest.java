@@ -242,11 +242,23 @@ public class TextActivityTest {
 		assertTrue(a.isFinishing());
 	}
 
-	@Test public void rotationAboveTheOpacityMaximumIsKept() {
+	@Test public void sizeAndRotationAboveTheOpacityMaximumAreKept() {
 		click(2);
 		bar(300);
+		click(1);
+		bar(300);
+		click(4);
+		click(1);
+		assertEquals(300, (int) ((MovableTextView) a.findViewById(302)).getTextSize());
 		click(4);
 		click(2);
 		assertEquals(300, ((MovableTextView) a.findViewById(302)).getTextRotation());
+	}
+
+	@Test public void aFontCategoryWithoutPacksOpensWithTheShopOnly() {
+		a.openOrCreateDatabase("designdroid.db", 0, null).delete("subcategories", "CategoryId = ?", new String[] {"3"});
+		a = Robolectric.buildActivity(TextActivity.class).setup().get();
+		click(R.id.morebuttonmenu);
+		assertEquals(1, a.moreMenuList.getAdapter().getCount());
 	}
 }

@@ -143,6 +143,19 @@ public class ToolsEditTest {
     }
 
     @Test
+    public void resizeRefusesAnEmptyOrZeroSize() {
+        click(R.id.resize_btn);
+        Dialog d = ShadowDialog.getLatestDialog();
+        EditText w = (EditText) d.findViewById(R.id.resize_width);
+        w.setText("");
+        d.findViewById(R.id.resize_ok).performClick();
+        assertTrue(d.isShowing());
+        w.setText("0");
+        d.findViewById(R.id.resize_ok).performClick();
+        assertPicture(shown(), 600, 400, R_, G, B, Y);
+    }
+
+    @Test
     public void rotatesAndFlips() throws Exception {
         click(R.id.hflip_btn);
         assertPicture(shown(), 600, 400, G, R_, Y, B);

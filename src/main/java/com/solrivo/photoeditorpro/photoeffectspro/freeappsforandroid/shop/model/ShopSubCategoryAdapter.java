@@ -104,8 +104,8 @@ public class ShopSubCategoryAdapter extends BaseAdapter {
 
 	@Override
 	public int getViewTypeCount() {
-		// One view type per row, so convertView is only recycled for the same position; 1 is
-		// returned for an empty list because the count must be at least one.
+		// The row count, or 1 for an empty list because the count must be at least one; every row
+		// has view type 0, so convertView may come from any row.
 		return getCount() != 0 ? getCount() : 1;
 	}
 
@@ -130,16 +130,16 @@ public class ShopSubCategoryAdapter extends BaseAdapter {
 					.findViewById(R.id.downloading_bar);
 			holder.downloadButton = (ImageView) convertView
 					.findViewById(R.id.download_btn);
-			holder.downloadButton.setImageResource(R.drawable.download_btn);
-			// The install/uninstall icon is only chosen when a row is first inflated. Because each
-			// view type is one position, the recycled view stays with the same row.
-			if (subCat.getDownloadStatus() == 1
-					|| subCat.getDownloadStatus() == 2) {
-				holder.downloadButton.setImageResource(R.drawable.uninstall_btn);
-			}
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
+		}
+		holder.downloadButton.setImageResource(R.drawable.download_btn);
+		// The install/uninstall icon is chosen on every call, since a recycled view may come from
+		// another row.
+		if (subCat.getDownloadStatus() == 1
+				|| subCat.getDownloadStatus() == 2) {
+			holder.downloadButton.setImageResource(R.drawable.uninstall_btn);
 		}
 
 		// An active download shows the progress bar in place of the button, unless the item
@@ -186,11 +186,15 @@ public class ShopSubCategoryAdapter extends BaseAdapter {
 		holder.downloadButton.setOnClickListener(new DownloadClickListener(
 				this, subCat, position));
 
-		// Thumbnail progress stays visible until a bitmap has been set on the item.
+		// Thumbnail progress stays visible until a bitmap has been set on the item; a recycled view
+		// gets the placeholder and progress back.
 		if (subCat.getThumbnail() != null) {
 			((ImageView) convertView.findViewById(R.id.icon))
 					.setImageBitmap(subCat.getThumbnail());
 			holder.thumbsProgress.setVisibility(View.GONE);
+		} else {
+			holder.icon.setImageResource(R.drawable.img_placeholder);
+			holder.thumbsProgress.setVisibility(View.VISIBLE);
 		}
 
 		return convertView;
