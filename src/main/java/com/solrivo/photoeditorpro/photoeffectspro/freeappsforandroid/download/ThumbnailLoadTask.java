@@ -61,12 +61,20 @@ public class ThumbnailLoadTask extends AsyncTask<String, Void, Bitmap> {
                 adapter.getSubCategory(position).setIconUrl(file.getAbsolutePath());
             result = true;
         } catch (FileNotFoundException e) {
-            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context,
-                    context.getString(R.string.not_saved), Toast.LENGTH_LONG).show());
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                public void run() {
+                    Toast.makeText(context, context.getString(R.string.not_saved),
+                            Toast.LENGTH_LONG).show();
+                }
+            });
             e.printStackTrace();
         } catch (IOException e) {
-            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context,
-                    context.getString(R.string.not_saved), Toast.LENGTH_LONG).show());
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                public void run() {
+                    Toast.makeText(context, context.getString(R.string.not_saved),
+                            Toast.LENGTH_LONG).show();
+                }
+            });
             e.printStackTrace();
         }
         return result;
