@@ -7,12 +7,12 @@ import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.main.MainEd
 class ApplyCancelClickListener implements View.OnClickListener {
 	final FrameActivity activity;
 
-	ApplyCancelClickListener(FrameActivity paramActivity) {
-		this.activity = paramActivity;
+	ApplyCancelClickListener(FrameActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		activity.trackEvent("cancel Screen", "button_pressed", "apply btn clicked");
 		// The changed flag decides how the cancel confirmation behaves; the event label says
 		// apply, though this is the cancel button.

@@ -53,7 +53,7 @@ import java.util.ArrayList;
  */
 public class FrameActivity extends Activity implements SeekBar.OnSeekBarChangeListener {
     /** The photo's matrix, shared with TouchZoomListener, which changes it in place. */
-    public static Matrix identityMatrix = new Matrix();
+    public static Matrix imageMatrix = new Matrix();
     SharedPreferences prefs;
     String frameSet = "Frames";
     ProgressBar progressBar;
@@ -88,7 +88,7 @@ public class FrameActivity extends Activity implements SeekBar.OnSeekBarChangeLi
     /**
      * Rebuilds the strip of frame thumbnails, one FrameSelectListener each.
      */
-    static void setFrameTitle(FrameActivity activity, String selectedCategory) {
+    static void showCategoryItems(FrameActivity activity, String selectedCategory) {
         if (activity.fileNames == null || activity.fileNames.length == 0) {
             return;
         }
@@ -191,7 +191,7 @@ public class FrameActivity extends Activity implements SeekBar.OnSeekBarChangeLi
     /**
      * Builds the popup list of frame packs, capped at half the screen height when it is long.
      */
-    final void showFrames() {
+    final void createMoreMenu() {
         final LayoutInflater layoutInflater = (LayoutInflater) getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
         moreMenuView = layoutInflater.inflate(R.layout.moremenu, null);
         moreMenuPopup = new PopupWindow(moreMenuView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -218,7 +218,7 @@ public class FrameActivity extends Activity implements SeekBar.OnSeekBarChangeLi
     /**
      * Adds the "Shop" row as the last subcategory: group id -1 and download status -1.
      */
-    final void setupFrames() {
+    final void addShopCategory() {
         SubCategory categoryShop = new SubCategory();
         categoryShop.setArabicName("\u00c7\u00e1\u00e3\u00ca\u00cc\u00d1");
         categoryShop.setEnglishName("Shop");
@@ -239,17 +239,17 @@ public class FrameActivity extends Activity implements SeekBar.OnSeekBarChangeLi
         float screenHeight = metrics.heightPixels;
         float screenWidth = metrics.widthPixels;
 
-        identityMatrix.reset();
+        imageMatrix.reset();
         if (imageHeight > screenHeight || imageWidth > screenWidth) {
             final float ratioX = screenWidth / imageWidth;
             final float ratioY = (screenHeight * 0.7f) / imageHeight;
             if (imageWidth > imageHeight) {
-                identityMatrix.postScale(ratioX, ratioX);
+                imageMatrix.postScale(ratioX, ratioX);
             } else {
-                identityMatrix.postScale(ratioY, ratioY);
+                imageMatrix.postScale(ratioY, ratioY);
             }
         }
-        originalImageView.setImageMatrix(identityMatrix);
+        originalImageView.setImageMatrix(imageMatrix);
         originalImageView.setRotation(0);
     }
 
@@ -264,8 +264,8 @@ public class FrameActivity extends Activity implements SeekBar.OnSeekBarChangeLi
         new LoadFrameTask(this).execute(subCategory);
     }
 
-    void trackEvent(String action, String button_pressed, String s) {
-        this.tracker.send(MapBuilder.createEvent(action, button_pressed, s, null).build());
+    void trackEvent(String category, String action, String label) {
+        this.tracker.send(MapBuilder.createEvent(category, action, label, null).build());
     }
 
     @Override
@@ -277,7 +277,7 @@ public class FrameActivity extends Activity implements SeekBar.OnSeekBarChangeLi
         if ((data != null) && (data.getBooleanExtra("needRefreshAdapter", false))) {
             subCategories = frameStore.getSubCategories(categoryId, -1);
             moreMenuAdapter.clear();
-            setupFrames();
+            addShopCategory();
             moreMenuAdapter.addSubCategories(subCategories);
             moreMenuAdapter.notifyDataSetChanged();
         }
@@ -301,7 +301,7 @@ public class FrameActivity extends Activity implements SeekBar.OnSeekBarChangeLi
         originalImageView = (ImageView) findViewById(R.id.final_layout);
         originalImageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         frameOptionsLayout = (LinearLayout) findViewById(R.id.categorytypesLinear);
-        prefs = getSharedPreferences("designdroidprefs", 0);
+        prefs = getSharedPreferences("designdroidprefs", MODE_PRIVATE);
 
         this.tracker = EasyTracker.getInstance(this);
         AdsManager.currentActivity = this;
@@ -323,8 +323,8 @@ public class FrameActivity extends Activity implements SeekBar.OnSeekBarChangeLi
         seekBarApplyButton.setOnClickListener(new SeekBarApplyListener(this));
 
         // The photo being edited is the editor's shown step.
-        String mPath = prefs.getString("saving_path", "/sdcard/designdroid/") + "/" + "temp_folder" + "/" + DownloadState.imageIndex + ".png";
-        originalBitmap = BitmapFactory.decodeFile(new File(mPath).getAbsolutePath());
+        String photoPath = prefs.getString("saving_path", "/sdcard/designdroid/") + "/" + "temp_folder" + "/" + DownloadState.imageIndex + ".png";
+        originalBitmap = BitmapFactory.decodeFile(new File(photoPath).getAbsolutePath());
 
         frameStore = new CategoryStore(this);
         savingPath = frameStore.getValue("saving_path");

@@ -25,12 +25,12 @@ class FrameSelectListener implements View.OnClickListener {
         activity.frameImage = (ImageView) activity.findViewById(R.id.imageView_frame);
         // Software layer for the frame view.
         activity.frameImage.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        Bitmap b = activity.frameBitmaps[frameIndex];
+        Bitmap frame = activity.frameBitmaps[frameIndex];
         // A null entry leaves the current frame in place, though the edit still counts as changed.
-        if (b != null) {
+        if (frame != null) {
             // scale the frame to the size of the edited photo
-            Bitmap bm =  Bitmap.createScaledBitmap(b, activity.originalBitmap.getWidth(), activity.originalBitmap.getHeight(), false);
-            activity.frameImage.setImageBitmap(bm);
+            Bitmap scaled = Bitmap.createScaledBitmap(frame, activity.originalBitmap.getWidth(), activity.originalBitmap.getHeight(), false);
+            activity.frameImage.setImageBitmap(scaled);
         }
     }
 }

@@ -9,12 +9,12 @@ import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.effects.Eff
 class HorizontalFlipClickListener implements View.OnClickListener {
 	final FrameActivity activity;
 
-	HorizontalFlipClickListener(FrameActivity paramActivity) {
-		this.activity = paramActivity;
+	HorizontalFlipClickListener(FrameActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		activity.trackEvent("Frames Screen", "button_pressed", "horizontal flip btn clicked");
 		if (activity.frameImage != null) {
 			// Unlike the vertical flip, changed is set only when a frame view exists.
@@ -22,11 +22,11 @@ class HorizontalFlipClickListener implements View.OnClickListener {
 			try {
 				// Direction 1 selects the horizontal flip; a missing drawable throws
 				// NullPointerException, which is caught below and leaves the image unchanged.
-				Bitmap localBitmap = EffectActivity.flip(((BitmapDrawable) activity.frameImage.getDrawable()).getBitmap(), 1);
-				activity.frameImage.setImageBitmap(localBitmap);
+				Bitmap flipped = EffectActivity.flip(((BitmapDrawable) activity.frameImage.getDrawable()).getBitmap(), 1);
+				activity.frameImage.setImageBitmap(flipped);
 				return;
-			} catch (NullPointerException localNullPointerException) {
-				localNullPointerException.printStackTrace();
+			} catch (NullPointerException e) {
+				e.printStackTrace();
 			}
 		}
 	}

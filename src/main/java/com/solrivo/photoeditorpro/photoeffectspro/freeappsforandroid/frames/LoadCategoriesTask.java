@@ -1,17 +1,18 @@
 package com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.frames;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.shop.model.SubCategory;
 
 public class LoadCategoriesTask extends AsyncTask<String, Void, Void> {
 	final FrameActivity activity;
 
-	public LoadCategoriesTask(FrameActivity paramActivity) {
-		this.activity = paramActivity;
+	public LoadCategoriesTask(FrameActivity activity) {
+		this.activity = activity;
 	}
 
-	protected Void loadSubCategories(String... paramArrayOfString) {
+	protected Void loadSubCategories(String... params) {
 		// Runs off the UI thread. The list must be non-empty, because get(0) throws on an empty
 		// category and finishLoading is never reached.
 		activity.subCategories = activity.frameStore.getSubCategories(activity.categoryId, -1);
@@ -24,29 +25,29 @@ public class LoadCategoriesTask extends AsyncTask<String, Void, Void> {
 	 * UI-thread step; the category and apply buttons stay disabled until the first subcategory's
 	 * frames are loaded.
 	 */
-	protected void finishLoading(Void paramVoid) {
-		FrameActivity.setFrameTitle(activity,
+	protected void finishLoading(Void result) {
+		FrameActivity.showCategoryItems(activity,
 				((SubCategory) activity.subCategories.get(0))
 						.getEnglishName());
-		activity.setupFrames();
-		activity.progressBar.setVisibility(8);
+		activity.addShopCategory();
+		activity.progressBar.setVisibility(View.GONE);
 		activity.categoryButton.setEnabled(true);
 		activity.applyButton.setEnabled(true);
-		activity.showFrames();
+		activity.createMoreMenu();
 	}
 
 	@Override
-	protected Void doInBackground(String... paramArrayOfString) {
-		return loadSubCategories(paramArrayOfString);
+	protected Void doInBackground(String... params) {
+		return loadSubCategories(params);
 	}
 
 	@Override
-	protected void onPostExecute(Void paramVoid) {
-		finishLoading(paramVoid);
+	protected void onPostExecute(Void result) {
+		finishLoading(result);
 	}
 
 	@Override
 	protected void onPreExecute() {
-		activity.progressBar.setVisibility(0);
+		activity.progressBar.setVisibility(View.VISIBLE);
 	}
 }

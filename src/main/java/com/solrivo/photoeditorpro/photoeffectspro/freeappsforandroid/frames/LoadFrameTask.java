@@ -1,44 +1,45 @@
 package com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.frames;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.shop.model.SubCategory;
 
 public class LoadFrameTask extends AsyncTask<SubCategory, Void, String> {
 	final FrameActivity activity;
 
-	public LoadFrameTask(FrameActivity paramActivity) {
-		this.activity = paramActivity;
+	public LoadFrameTask(FrameActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Runs on the background thread; only the first SubCategory is used, and its English name
 	 * becomes the title in onPostExecute.
 	 */
-	protected String loadFrame(SubCategory... paramVarArgs) {
+	protected String loadFrame(SubCategory... subCategories) {
 		FrameActivity.loadFrameSet(activity, activity.frameSet,
-				paramVarArgs[0]);
-		return paramVarArgs[0].getEnglishName();
+				subCategories[0]);
+		return subCategories[0].getEnglishName();
 	}
 
-	protected void showFrame(String paramString) {
-		FrameActivity.setFrameTitle(activity, paramString);
+	protected void showFrame(String categoryName) {
+		FrameActivity.showCategoryItems(activity, categoryName);
 		// The spinner shown in onPreExecute is hidden here on the UI thread.
-		activity.progressBar.setVisibility(8);
+		activity.progressBar.setVisibility(View.GONE);
 	}
 
 	@Override
-	protected String doInBackground(SubCategory... paramVarArgs) {
-		return loadFrame(paramVarArgs);
+	protected String doInBackground(SubCategory... subCategories) {
+		return loadFrame(subCategories);
 	}
 
 	@Override
-	protected void onPostExecute(String paramString) {
-		showFrame(paramString);
+	protected void onPostExecute(String categoryName) {
+		showFrame(categoryName);
 	}
 
 	@Override
 	protected void onPreExecute() {
-		activity.progressBar.setVisibility(0);
+		activity.progressBar.setVisibility(View.VISIBLE);
 	}
 }

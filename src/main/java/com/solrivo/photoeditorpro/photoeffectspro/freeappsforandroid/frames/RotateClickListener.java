@@ -8,22 +8,22 @@ import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.R;
 class RotateClickListener implements View.OnClickListener {
 	final FrameActivity activity;
 
-	RotateClickListener(FrameActivity paramActivity) {
-		this.activity = paramActivity;
+	RotateClickListener(FrameActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		activity.trackEvent("Frames Screen", "button_pressed", "rotate btn clicked");
 		activity.changed = true;
-		// 8 and 0 are View.GONE and View.VISIBLE; a click opens the rotate bar and hides the frame
+		// A click opens the rotate bar and hides the frame
 		// strip, and a second click closes it.
-		if (activity.seekBarLayout.getVisibility() == 8) {
-			activity.seekBarLayout.setVisibility(0);
-			activity.frameOptionsLayout.setVisibility(8);
+		if (activity.seekBarLayout.getVisibility() == View.GONE) {
+			activity.seekBarLayout.setVisibility(View.VISIBLE);
+			activity.frameOptionsLayout.setVisibility(View.GONE);
 			((TextView) activity.seekBarLayout.findViewById(R.id.seekbartitle)).setText(activity.getString(R.string.rotate));
 		}else{
-			activity.seekBarLayout.setVisibility(8);
+			activity.seekBarLayout.setVisibility(View.GONE);
 		}
 	}
 }

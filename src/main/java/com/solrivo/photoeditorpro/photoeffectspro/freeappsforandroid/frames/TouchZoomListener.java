@@ -30,48 +30,48 @@ public class TouchZoomListener implements View.OnTouchListener {
 	 * Debug trace of each event. Actions 7 to 9 get placeholder labels, and any action code above
 	 * 9 would index past the array.
 	 */
-	private void logEvent(MotionEvent paramMotionEvent) {
+	private void logEvent(MotionEvent event) {
 		int i = 0;
-		int j = paramMotionEvent.getAction();
-		String[] arrayOfString = { "DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE",
+		int action = event.getAction();
+		String[] names = { "DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE",
 				"POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?" };
-		StringBuilder localStringBuilder = new StringBuilder();
-		localStringBuilder.append("event ACTION_").append(
-				arrayOfString[(j & 0xFF)]);
-		if (((j & 0xFF) == 5) || ((j & 0xFF) == 6)) {
+		StringBuilder builder = new StringBuilder();
+		builder.append("event ACTION_").append(
+				names[(action & MotionEvent.ACTION_MASK)]);
+		if (((action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_POINTER_DOWN) || ((action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_POINTER_UP)) {
 			// Bits above the low byte of a pointer action carry the pointer index, shifted down by
 			// 8.
-			localStringBuilder.append("(pid ").append(j >> 8);
-			localStringBuilder.append(")");
+			builder.append("(pid ").append(action >> MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+			builder.append(")");
 		}
-		localStringBuilder.append("[");
-		for (i = 0; i < paramMotionEvent.getPointerCount(); i++) {
+		builder.append("[");
+		for (i = 0; i < event.getPointerCount(); i++) {
 			if (i > 0)
-				localStringBuilder.append(";");
-			localStringBuilder.append("#").append(i);
-			localStringBuilder.append("(pid ").append(
-					paramMotionEvent.getPointerId(i));
-			localStringBuilder.append(")=")
-					.append((int) paramMotionEvent.getX(i));
-			localStringBuilder.append(",")
-					.append((int) paramMotionEvent.getY(i));
+				builder.append(";");
+			builder.append("#").append(i);
+			builder.append("(pid ").append(
+					event.getPointerId(i));
+			builder.append(")=")
+					.append((int) event.getX(i));
+			builder.append(",")
+					.append((int) event.getY(i));
 		}
-		localStringBuilder.append("]");
-		Log.d("", localStringBuilder.toString());
+		builder.append("]");
+		Log.d("", builder.toString());
 	}
 
-	private void midPoint(PointF paramPointF, MotionEvent paramMotionEvent) {
-		float f1 = paramMotionEvent.getX(0) + paramMotionEvent.getX(1);
-		float f2 = paramMotionEvent.getY(0) + paramMotionEvent.getY(1);
-		paramPointF.set(f1 / 2.0F, f2 / 2.0F);
+	private void midPoint(PointF point, MotionEvent event) {
+		float sumX = event.getX(0) + event.getX(1);
+		float sumY = event.getY(0) + event.getY(1);
+		point.set(sumX / 2.0F, sumY / 2.0F);
 	}
 
-	private float spacing(MotionEvent paramMotionEvent) {
-		float f1 = paramMotionEvent.getX(0) - paramMotionEvent.getX(1);
-		float f2 = paramMotionEvent.getY(0) - paramMotionEvent.getY(1);
+	private float spacing(MotionEvent event) {
+		float dx = event.getX(0) - event.getX(1);
+		float dy = event.getY(0) - event.getY(1);
 		// Straight-line distance between the first two pointers, for example (0,0) and (3,4) give
 		// 5.
-		return FloatMath.sqrt(f1 * f1 + f2 * f2);
+		return FloatMath.sqrt(dx * dx + dy * dy);
 	}
 
     private float angle(MotionEvent event) {
@@ -82,73 +82,73 @@ public class TouchZoomListener implements View.OnTouchListener {
         return (float) Math.toDegrees(radians);
     }
 	@Override
-	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-		ImageView localImageView = (ImageView) paramView;
-		// The working matrix is the shared FrameActivity.identityMatrix, so every edit below
+	public boolean onTouch(View view, MotionEvent event) {
+		ImageView imageView = (ImageView) view;
+		// The working matrix is the shared FrameActivity.imageMatrix, so every edit below
 		// changes that shared instance.
-		matrix = FrameActivity.identityMatrix;
-		logEvent(paramMotionEvent);
-		switch (paramMotionEvent.getAction() & 0xFF) {
+		matrix = FrameActivity.imageMatrix;
+		logEvent(event);
+		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 		default:
 			break;
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			savedMatrix.set(matrix);
-			start.set(paramMotionEvent.getX(), paramMotionEvent.getY());
+			start.set(event.getX(), event.getY());
 			Log.d("", "mode=DRAG");
 			mode = 1;
 			break;
-		case 5:
-			oldDist = spacing(paramMotionEvent);
+		case MotionEvent.ACTION_POINTER_DOWN:
+			oldDist = spacing(event);
 			// Fingers closer than 10 px are ignored for zoom, because a tiny starting distance
 			// would make the scale ratio jump.
 			if (oldDist > 10.0F) {
 				savedMatrix.set(matrix);
-				midPoint(mid, paramMotionEvent);
+				midPoint(mid, event);
 				mode = 2;
 			}
             // The start points and angle are recorded even when zoom mode was not entered, so
             // rotation depends on lastPoints, not on mode.
             lastPoints = new float[4];
-            lastPoints[0] = paramMotionEvent.getX(0);
-            lastPoints[1] = paramMotionEvent.getX(1);
-            lastPoints[2] = paramMotionEvent.getY(0);
-            lastPoints[3] = paramMotionEvent.getY(1);
-            startAngle = angle(paramMotionEvent);
+            lastPoints[0] = event.getX(0);
+            lastPoints[1] = event.getX(1);
+            lastPoints[2] = event.getY(0);
+            lastPoints[3] = event.getY(1);
+            startAngle = angle(event);
 			break;
-		case 1:
-		case 6:
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_POINTER_UP:
 			mode = 0;
 			Log.d("", "mode=NONE");
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			if (mode == 1) {
 				// Each move reapplies the full offset from the down position to the saved matrix,
 				// so changes never accumulate.
 				matrix.set(savedMatrix);
-				matrix.postTranslate(paramMotionEvent.getX() - start.x,
-						paramMotionEvent.getY() - start.y);
+				matrix.postTranslate(event.getX() - start.x,
+						event.getY() - start.y);
 				break;
 			}
 			if ((mode != 2)
-					|| (paramMotionEvent.getPointerCount() != 2))
+					|| (event.getPointerCount() != 2))
 				break;
-			float f = spacing(paramMotionEvent);
+			float newDist = spacing(event);
 			matrix.set(savedMatrix);
-			if (f > 10.0F) {
+			if (newDist > 10.0F) {
 				// The ratio is relative to the pinch start, for example 200 px now over 100 px
 				// then gives 2x about the midpoint.
-				float f1 = f / oldDist;
-				matrix.postScale(f1, f1, mid.x, mid.y);
+				float scale = newDist / oldDist;
+				matrix.postScale(scale, scale, mid.x, mid.y);
 			}
             if (lastPoints != null ) {
-                rotation = angle(paramMotionEvent);
+                rotation = angle(event);
                 float deltaAngle = rotation - startAngle;
                 // Rotation pivots on the view centre, not the finger midpoint; the delta is
                 // measured from the angle at pointer-down.
-                matrix.postRotate(deltaAngle, localImageView.getMeasuredWidth()/2, localImageView.getMeasuredHeight()/2);
+                matrix.postRotate(deltaAngle, imageView.getMeasuredWidth()/2, imageView.getMeasuredHeight()/2);
             }
 		}
-		localImageView.setImageMatrix(matrix);
+		imageView.setImageMatrix(matrix);
 		// Returning true keeps the later MOVE and UP events coming to this listener.
 		return true;
 	}

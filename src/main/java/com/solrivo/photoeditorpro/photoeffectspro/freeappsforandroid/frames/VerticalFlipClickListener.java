@@ -9,12 +9,12 @@ import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.effects.Eff
 class VerticalFlipClickListener implements View.OnClickListener {
 	final FrameActivity activity;
 
-	VerticalFlipClickListener(FrameActivity paramActivity) {
-		this.activity = paramActivity;
+	VerticalFlipClickListener(FrameActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		activity.trackEvent("Frames Screen", "button_pressed", "vertical flip btn clicked");
 		activity.changed = true;
 		if (activity.frameImage != null) {
@@ -22,13 +22,13 @@ class VerticalFlipClickListener implements View.OnClickListener {
 				// Direction 2 is passed for the vertical flip, where the horizontal listener
 				// passes 1. The cast assumes the drawable is a BitmapDrawable; an empty view makes
 				// getDrawable() null, which the catch absorbs.
-				Bitmap localBitmap = EffectActivity.flip(((BitmapDrawable) activity.frameImage.getDrawable()).getBitmap(), 2);
-				activity.frameImage.setImageBitmap(localBitmap);
+				Bitmap flipped = EffectActivity.flip(((BitmapDrawable) activity.frameImage.getDrawable()).getBitmap(), 2);
+				activity.frameImage.setImageBitmap(flipped);
 				// Returning early skips the catch path; on failure the view keeps its current
 				// bitmap.
 				return;
-			} catch (NullPointerException localNullPointerException) {
-				localNullPointerException.printStackTrace();
+			} catch (NullPointerException e) {
+				e.printStackTrace();
 			}
 		}
 	}

@@ -55,7 +55,7 @@ public abstract class EditorScreen {
         write(photo, new File(tmp.getRoot(), "temp_folder/3.png"));
         write(mine, new File(tmp.getRoot(), folder + "/Mine/a.png"));
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("designdroidprefs", 0).edit().putString("saving_path", tmp.getRoot().getPath()).commit();
+        app.getSharedPreferences("designdroidprefs", Context.MODE_PRIVATE).edit().putString("saving_path", tmp.getRoot().getPath()).commit();
         CategoryStore store = new CategoryStore(app);
         store.putValue("saving_path", tmp.getRoot().getPath());
         SubCategory sub = new SubCategory();
