@@ -5,15 +5,14 @@ import android.view.View;
 class BulbClickListener implements View.OnClickListener {
 	final SimpleViewPagerIndicator indicator;
 
-	BulbClickListener(SimpleViewPagerIndicator viewPager) {
-		this.indicator = viewPager;
+	BulbClickListener(SimpleViewPagerIndicator indicator) {
+		this.indicator = indicator;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// The tag is set by SimpleViewPagerIndicator.rebuild; a view without an Integer tag would
 		// throw here.
-		int i = ((Integer) paramView.getTag()).intValue();
-		indicator.viewPager.setCurrentItem(i);
+		indicator.viewPager.setCurrentItem(((Integer) view.getTag()).intValue());
 	}
 }

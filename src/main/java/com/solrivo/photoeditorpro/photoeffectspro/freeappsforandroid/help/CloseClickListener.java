@@ -5,12 +5,12 @@ import android.view.View;
 class CloseClickListener implements View.OnClickListener {
 	final HelpActivity activity;
 
-	CloseClickListener(HelpActivity paramActivity) {
-		this.activity = paramActivity;
+	CloseClickListener(HelpActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		activity.trackEvent("Help Screen", "button_pressed", "close btn clicked");
 		activity.finish();
 	}

@@ -5,16 +5,16 @@ import android.widget.CompoundButton;
 class DontShowCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	final HelpActivity activity;
 
-	DontShowCheckedListener(HelpActivity paramActivity) {
-		this.activity = paramActivity;
+	DontShowCheckedListener(HelpActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton paramCompoundButton,
-			boolean paramBoolean) {
+	public void onCheckedChanged(CompoundButton button,
+			boolean isChecked) {
 		activity.trackEvent("Help Screen", "button_pressed", "don't show btn clicked");
 		// Checked means do not show, so show_help is stored as the inverse of the box.
-		if (paramBoolean) {
+		if (isChecked) {
 			activity.prefs.edit().putBoolean("show_help", false).commit();
 			activity.trackEvent("Help Screen", "checkbox_changed",
 					"is checked");

@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.Window;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
@@ -17,24 +17,23 @@ public class HelpActivity extends FragmentActivity {
 	CheckBox dontShowCheckBox;
 	private EasyTracker tracker = null;
 
-	void trackEvent(String paramString1, String paramString2,
-			String paramString3) {
-		this.tracker.send(MapBuilder.createEvent(paramString1, paramString2, paramString3,
+	void trackEvent(String category, String action,
+			String label) {
+		this.tracker.send(MapBuilder.createEvent(category, action, label,
 				null).build());
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
-		// 1 is Window.FEATURE_NO_TITLE, which has to be requested before setContentView.
-		requestWindowFeature(1);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Window.FEATURE_NO_TITLE has to be requested before setContentView.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.help);
 		this.tracker = EasyTracker.getInstance(this);
-		this.prefs = getSharedPreferences("designdroidprefs", 0);
-		ViewPager localViewPager = (ViewPager) findViewById(R.id.pager);
+		this.prefs = getSharedPreferences("designdroidprefs", MODE_PRIVATE);
+		ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
 		this.dontShowCheckBox = ((CheckBox) findViewById(R.id.dont_show));
-		ImageView localImageView = (ImageView) findViewById(R.id.close_btn);
-		localImageView.setOnClickListener(new CloseClickListener(this));
+		findViewById(R.id.close_btn).setOnClickListener(new CloseClickListener(this));
 		// show_help defaults to false, so a user with no saved choice sees the box checked.
 		if (!this.prefs.getBoolean("show_help", false))
 			this.dontShowCheckBox.setChecked(true);
@@ -42,12 +41,12 @@ public class HelpActivity extends FragmentActivity {
 		// write prefs or send events.
 		this.dontShowCheckBox
 				.setOnCheckedChangeListener(new DontShowCheckedListener(this));
-		localViewPager
+		viewPager
 				.setAdapter(new HelpPagerAdapter(this, this));
-		SimpleViewPagerIndicator localSimpleViewPagerIndicator = (SimpleViewPagerIndicator) findViewById(R.id.page_indicator);
+		SimpleViewPagerIndicator indicator = (SimpleViewPagerIndicator) findViewById(R.id.page_indicator);
 		// setViewPager must come before rebuild, which returns early without a pager and adapter.
-		localSimpleViewPagerIndicator.setViewPager(localViewPager, this);
-		localSimpleViewPagerIndicator.rebuild();
+		indicator.setViewPager(viewPager, this);
+		indicator.rebuild();
 	}
 
 	@Override

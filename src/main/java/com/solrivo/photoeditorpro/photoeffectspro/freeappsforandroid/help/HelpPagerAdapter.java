@@ -17,9 +17,9 @@ class HelpPagerAdapter extends PagerAdapter {
 	final HelpActivity activity;
 	private Context context;
 
-	public HelpPagerAdapter(HelpActivity paramActivity, Context paramContext) {
-		this.activity = paramActivity;
-		this.context = paramContext;
+	public HelpPagerAdapter(HelpActivity activity, Context context) {
+		this.activity = activity;
+		this.context = context;
 	}
 
 	@Override
@@ -29,37 +29,37 @@ class HelpPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View paramView, Object paramObject) {
-		return paramView == (LinearLayout) paramObject;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	@Override
-	public Object instantiateItem(ViewGroup paramViewGroup, int paramInt) {
-		LinearLayout localLinearLayout = new LinearLayout(this.context);
-		localLinearLayout.setOrientation(1);
-		localLinearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-		ImageView localImageView = new ImageView(this.context);
-		localImageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+	public Object instantiateItem(ViewGroup container, int position) {
+		LinearLayout layout = new LinearLayout(this.context);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		ImageView image = new ImageView(this.context);
+		image.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		// Arabic locales get their own pair of images in the same page order.
 		if (Locale.getDefault().getLanguage().equals("ar")) {
-			if (paramInt == 0)
-				localImageView.setImageResource(R.drawable.h4);
+			if (position == 0)
+				image.setImageResource(R.drawable.h4);
 			else
-				localImageView.setImageResource(R.drawable.h3);
-		} else if (paramInt == 0) {
-			localImageView.setImageResource(R.drawable.h2);
+				image.setImageResource(R.drawable.h3);
+		} else if (position == 0) {
+			image.setImageResource(R.drawable.h2);
 		} else {
-			localImageView.setImageResource(R.drawable.h1);
+			image.setImageResource(R.drawable.h1);
 		}
-		localLinearLayout.addView(localImageView);
-		((ViewPager) paramViewGroup).addView(localLinearLayout, 0);
-		return localLinearLayout;
+		layout.addView(image);
+		((ViewPager) container).addView(layout, 0);
+		return layout;
 	}
 
 	@Override
-	public void destroyItem(ViewGroup paramViewGroup, int paramInt,
-			Object paramObject) {
-		((ViewPager) paramViewGroup).removeView((LinearLayout) paramObject);
+	public void destroyItem(ViewGroup container, int position,
+			Object object) {
+		((ViewPager) container).removeView((LinearLayout) object);
 	}
 
 }

@@ -27,51 +27,51 @@ public class SimpleViewPagerIndicator extends LinearLayout implements ViewPager.
 	private Activity activity;
 	private View.OnClickListener clickListener = new BulbClickListener(this);
 
-	public SimpleViewPagerIndicator(Context paramContext) {
-		super(paramContext);
-		this.context = paramContext;
+	public SimpleViewPagerIndicator(Context context) {
+		super(context);
+		this.context = context;
 		init();
 	}
 
-	public SimpleViewPagerIndicator(Context paramContext,
-			AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
-		this.context = paramContext;
+	public SimpleViewPagerIndicator(Context context,
+			AttributeSet attrs) {
+		super(context, attrs);
+		this.context = context;
 		init();
 	}
 
-	public SimpleViewPagerIndicator(Context paramContext,
-			AttributeSet paramAttributeSet, int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
-		this.context = paramContext;
+	public SimpleViewPagerIndicator(Context context,
+			AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		this.context = context;
 		init();
 	}
 
 	private void init() {
-		LayoutInflater localLayoutInflater = (LayoutInflater) this.context
-				.getSystemService("layout_inflater");
+		LayoutInflater inflater = (LayoutInflater) this.context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// With no inflater, container and bulbs stay null and any later rebuild would fail.
-		if (localLayoutInflater == null)
+		if (inflater == null)
 			return;
-		localLayoutInflater.inflate(R.layout.view_pager_indicator, this);
+		inflater.inflate(R.layout.view_pager_indicator, this);
 		this.container = ((LinearLayout) findViewById(R.id.pager_indicator_container));
 		this.bulbs = new ArrayList();
 	}
 
-	private void setCurrentItem(int paramInt) {
+	private void setCurrentItem(int position) {
 		if ((this.viewPager == null) || (this.viewPager.getAdapter() == null))
 			return;
 		// Assumes bulbs was rebuilt for the current adapter count, since get(i) throws if the
 		// adapter grew after rebuild.
-		int k =this.viewPager.getAdapter().getCount();
-		for (int i = 0;i < k; i++) {
-			ImageView localImageView = (ImageView) this.bulbs.get(i);
-			if (localImageView == null)
+		int count =this.viewPager.getAdapter().getCount();
+		for (int i = 0;i < count; i++) {
+			ImageView bulb = (ImageView) this.bulbs.get(i);
+			if (bulb == null)
 				continue;
-			if (i == paramInt){
-				localImageView.setImageResource(R.drawable.bulb_lit);
+			if (i == position){
+				bulb.setImageResource(R.drawable.bulb_lit);
 			}else{
-				localImageView.setImageResource(R.drawable.bulb_unlit);
+				bulb.setImageResource(R.drawable.bulb_unlit);
 			}
 		}
 	}
@@ -83,38 +83,38 @@ public class SimpleViewPagerIndicator extends LinearLayout implements ViewPager.
 		// Clears the list so a repeated rebuild does not keep bulbs from an earlier pass.
 		this.bulbs.removeAll(this.bulbs);
 		for (int i = 0; i < this.viewPager.getAdapter().getCount(); i++) {
-			ImageView localImageView = new ImageView(this.context);
+			ImageView bulb = new ImageView(this.context);
 			if (i == this.viewPager.getCurrentItem()){
-				localImageView.setImageResource(R.drawable.bulb_lit);
+				bulb.setImageResource(R.drawable.bulb_lit);
 			}else{
-				localImageView.setImageResource(R.drawable.bulb_unlit);
+				bulb.setImageResource(R.drawable.bulb_unlit);
 			}
 			// The tag holds the page index that BulbClickListener reads back.
-			localImageView.setTag(Integer.valueOf(i));
-			localImageView.setOnClickListener(this.clickListener);
-			localImageView.setPadding(2, 0, 2, 0);
-			this.bulbs.add(localImageView);
-			this.container.addView(localImageView);
+			bulb.setTag(Integer.valueOf(i));
+			bulb.setOnClickListener(this.clickListener);
+			bulb.setPadding(2, 0, 2, 0);
+			this.bulbs.add(bulb);
+			this.container.addView(bulb);
 		}
 	}
 
 	@Override
-	public void onPageSelected(int paramInt) {
-		setCurrentItem(paramInt);
+	public void onPageSelected(int position) {
+		setCurrentItem(position);
 		if (this.pageChangeListener != null)
-			this.pageChangeListener.onPageSelected(paramInt);
+			this.pageChangeListener.onPageSelected(position);
 	}
 
 	@Override
-	public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		if (this.pageChangeListener != null)
-			this.pageChangeListener.onPageScrolled(paramInt1, paramFloat, paramInt2);
+			this.pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int paramInt) {
+	public void onPageScrollStateChanged(int state) {
 		if (this.pageChangeListener != null)
-			this.pageChangeListener.onPageScrollStateChanged(paramInt);
+			this.pageChangeListener.onPageScrollStateChanged(state);
 	}
 
 	public ViewPager.OnPageChangeListener getOnPageChangeListener() {
@@ -126,15 +126,15 @@ public class SimpleViewPagerIndicator extends LinearLayout implements ViewPager.
 	}
 
 	public void setOnPageChangeListener(
-			ViewPager.OnPageChangeListener paramOnPageChangeListener) {
-		this.pageChangeListener = paramOnPageChangeListener;
+			ViewPager.OnPageChangeListener listener) {
+		this.pageChangeListener = listener;
 	}
 
-	public void setViewPager(ViewPager paramViewPager, Activity paramActivity) {
-		this.viewPager = paramViewPager;
+	public void setViewPager(ViewPager viewPager, Activity activity) {
+		this.viewPager = viewPager;
 		// This replaces any listener already set on the pager; use setOnPageChangeListener here to
 		// receive the events instead.
 		this.viewPager.setOnPageChangeListener(this);
-		this.activity = paramActivity;
+		this.activity = activity;
 	}
 }

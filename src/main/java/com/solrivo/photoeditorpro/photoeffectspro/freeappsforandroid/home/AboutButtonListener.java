@@ -16,8 +16,7 @@ class AboutButtonListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		home.trackEvent("Home Screen", "button_pressed", "About Opened");
-		Intent i = new Intent(home, AboutActvitiy.class);
-		home.startActivity(i);
+		home.startActivity(new Intent(home, AboutActvitiy.class));
 				
 	}
 

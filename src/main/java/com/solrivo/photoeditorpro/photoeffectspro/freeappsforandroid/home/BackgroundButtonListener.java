@@ -29,8 +29,7 @@ class BackgroundButtonListener implements View.OnClickListener {
 			AdsManager.instance.showInterstitial();
 		}
 		Log.i("Ads Nasr", "Interstisal Loaded");
-		Intent i = new Intent(home, BackgroundActivity.class);
-		home.startActivity(i);
+		home.startActivity(new Intent(home, BackgroundActivity.class));
 				
 	}
 

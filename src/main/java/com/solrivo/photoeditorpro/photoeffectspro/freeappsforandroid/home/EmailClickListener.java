@@ -21,16 +21,16 @@ class EmailClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.trackEvent("About Screen", "button_pressed", "email");
-		Intent i = new Intent(Intent.ACTION_SEND);
+		Intent intent = new Intent(Intent.ACTION_SEND);
 		// The message/rfc822 type narrows the chooser to apps that send email.
-		i.setType("message/rfc822");
-		i.putExtra(Intent.EXTRA_EMAIL  , new String[]{activity.contactEmail});
-		i.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.subjectEmail));
-		i.putExtra(Intent.EXTRA_TEXT   , activity.getResources().getString(R.string.bodyEmail));
+		intent.setType("message/rfc822");
+		intent.putExtra(Intent.EXTRA_EMAIL  , new String[]{activity.contactEmail});
+		intent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.subjectEmail));
+		intent.putExtra(Intent.EXTRA_TEXT   , activity.getResources().getString(R.string.bodyEmail));
 		try {
 		    // The chooser lets the user pick an app each time; if nothing handles the intent, a
 		    // short toast is shown instead.
-		    activity.startActivity(Intent.createChooser(i, activity.getResources().getString(R.string.sendEmail)));
+		    activity.startActivity(Intent.createChooser(intent, activity.getResources().getString(R.string.sendEmail)));
 		} catch (ActivityNotFoundException ex) {
 		    Toast.makeText(activity, activity.getResources().getString(R.string.noEmail), Toast.LENGTH_SHORT).show();
 		}

@@ -18,8 +18,7 @@ class HelpButtonListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		home.trackEvent("Home Screen", "button_pressed", "Help Opened");
-		Intent i = new Intent(home, HelpActivity.class);
-		 home.startActivity(i);
+		home.startActivity(new Intent(home, HelpActivity.class));
 				
 	}
 

@@ -21,8 +21,7 @@ class RateDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String url = "https://play.google.com/store/apps/details?id=" + home.getPackageName();
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        home.startActivity(i);
+        home.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         // Runs after the store intent is started, so the dialog closes even once the store is in
         // front.
         dialog.dismiss();

@@ -38,9 +38,8 @@ public class SaveBitmapTask extends AsyncTask<Bitmap, Object, Bitmap>{
 	}
 	@Override
 	protected Bitmap doInBackground(Bitmap...params) {
-		Bitmap bmp = params[0];
 		// Save process
-		DownloadState.saveBitmap(context, preferences, bmp);
+		DownloadState.saveBitmap(context, preferences, params[0]);
 		// Always returns null, so onPostExecute never gets a bitmap.
 		return null;
 	}
@@ -66,8 +65,7 @@ public class SaveBitmapTask extends AsyncTask<Bitmap, Object, Bitmap>{
 		// The editor is started before finish(), so it opens in place of this activity rather than
 		// returning to the one below.
 		if (launchEditorAfterSave){
-			Intent i = new Intent((Activity)context, MainEditor.class);
-			((Activity)context).startActivity(i);
+			((Activity)context).startActivity(new Intent(context, MainEditor.class));
 			
 			launchEditorAfterSave = false;
 		}

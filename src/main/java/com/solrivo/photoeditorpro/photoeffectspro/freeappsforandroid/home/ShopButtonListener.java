@@ -18,8 +18,7 @@ class ShopButtonListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		home.trackEvent("Home Screen", "button_pressed", "Shop Opened");
-		Intent i = new Intent(home, ShopTabs.class);
-		 home.startActivity(i);
+		home.startActivity(new Intent(home, ShopTabs.class));
 				
 	}
 

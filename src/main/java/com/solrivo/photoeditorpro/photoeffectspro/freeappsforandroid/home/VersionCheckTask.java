@@ -39,11 +39,11 @@ class VersionCheckTask extends AsyncTask<Void, Void, Void> {
             // Skips the key plus two following characters, then reads up to the next tag, e.g.
             // "1.25"; a version that is no number leaves the fields as they are.
             final int len = 17;
-            final int ver = home.remoteContent.indexOf(key);
-            String v = home.remoteContent.substring(Math.min(ver + len, home.remoteContent.length())).split("<")[0].trim() ;
-            Log.i("web", v);
+            final int keyIndex = home.remoteContent.indexOf(key);
+            String version = home.remoteContent.substring(Math.min(keyIndex + len, home.remoteContent.length())).split("<")[0].trim() ;
+            Log.i("web", version);
             try {
-                home.remoteVersion = Double.parseDouble(v);
+                home.remoteVersion = Double.parseDouble(version);
                 home.localVersion = home.getLocalVersion();
             } catch (NumberFormatException e) {
                 // not a number: the fields keep their values

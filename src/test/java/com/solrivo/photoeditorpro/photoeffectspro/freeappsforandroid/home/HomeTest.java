@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -36,7 +37,7 @@ import shopserver.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 	final Application app = RuntimeEnvironment.getApplication();
-	final SharedPreferences prefs = app.getSharedPreferences("designdroidprefs", 0);
+	final SharedPreferences prefs = app.getSharedPreferences("designdroidprefs", Context.MODE_PRIVATE);
 	HttpServer server;
 
 	@Before
@@ -174,7 +175,7 @@ public class HomeTest {
 
 	@Test
 	public void ratingPromptAfterThreeLaunchesAndDaysStoresChoice() {
-		SharedPreferences rater = app.getSharedPreferences("apprater", 0);
+		SharedPreferences rater = app.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		rater.edit().putLong("launch_count", 2).putLong("date_firstlaunch", System.currentTimeMillis() - 4 * 86400000L).commit();
 		prefs.edit().putInt("never", 1).commit();
 		started();
@@ -185,7 +186,7 @@ public class HomeTest {
 
 	@Test
 	public void rateWithoutAStoreStillStoresTheChoiceAndCloses() {
-		SharedPreferences rater = app.getSharedPreferences("apprater", 0);
+		SharedPreferences rater = app.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		rater.edit().putLong("launch_count", 2).putLong("date_firstlaunch", 1).commit();
 		prefs.edit().putInt("never", 1).commit();
 		started();
