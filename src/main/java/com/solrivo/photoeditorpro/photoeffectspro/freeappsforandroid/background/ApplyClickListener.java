@@ -19,7 +19,7 @@ class ApplyClickListener implements View.OnClickListener {
 
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		activity.trackEvent("Background Screen", "button_pressed", "apply btn clicked");
 		// The drawing cache holds the composed canvas, meaning the preview and whatever else is
 		// laid out in it.
@@ -29,8 +29,7 @@ class ApplyClickListener implements View.OnClickListener {
         // The image is saved before MainEditor starts, so the editor can read it on launch.
         DownloadState.saveBitmap(activity.getApplicationContext(), activity.preferences, bitmap);
 		activity.imageLoadingBar.setVisibility(View.VISIBLE);
-		Intent i=new Intent(activity, MainEditor.class);
-        activity.startActivity(i);
+        activity.startActivity(new Intent(activity, MainEditor.class));
         // Same banner teardown as cancel, done before finishing.
         if (activity.bannerAd != null)
 			activity.bannerAd.destroy();

@@ -76,10 +76,10 @@ public class BackgroundActivity extends Activity{
 	FrameLayout cancelButton, submitButton;
 	  MoPubView bannerAd;
 	
-	void trackEvent(String screen, String event, String label)
+	void trackEvent(String category, String action, String label)
 	{
 		tracker.send(MapBuilder
-				.createEvent(screen, event, label, null).build());
+				.createEvent(category, action, label, null).build());
 	}
 	
 	/**
@@ -175,25 +175,25 @@ public class BackgroundActivity extends Activity{
 
 			AssetManager assets = getAssets();
 
-			String[] arrayLength = null;
+			String[] files = null;
 
 			try {
-				arrayLength = assets.list("designdroid/categories/" + folderName +"/"+ categoryName);
+				files = assets.list("designdroid/categories/" + folderName +"/"+ categoryName);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 
-			// If listing the assets threw, arrayLength is still null here and this line throws.
-			fileNames = new String[arrayLength.length];
-			fullBitmaps = new Bitmap[arrayLength.length];
-			thumbBitmaps = new Bitmap[arrayLength.length];
+			// If listing the assets threw, files is still null here and this line throws.
+			fileNames = new String[files.length];
+			fullBitmaps = new Bitmap[files.length];
+			thumbBitmaps = new Bitmap[files.length];
 
-			for (int i = 0; i < arrayLength.length; i++) {
-				fileNames[i] = arrayLength[i];
+			for (int i = 0; i < files.length; i++) {
+				fileNames[i] = files[i];
 
 				InputStream istr = null;
 				try {
-					istr = getResources().getAssets().open("designdroid/categories/" + folderName +"/"+ categoryName + "/" + arrayLength[i]);
+					istr = getResources().getAssets().open("designdroid/categories/" + folderName +"/"+ categoryName + "/" + files[i]);
 				} catch (IOException e) {
 					Log.w("EL", e);
 				}
@@ -205,8 +205,7 @@ public class BackgroundActivity extends Activity{
 					Log.w("EL", e);
 				}
 				// Thumbnails are 45dp squares, scaled without filtering.
-				Bitmap scaledBitmap = Bitmap.createScaledBitmap(backgroundbitmap, (int) dpToPx(45), (int) dpToPx(45), false);
-				thumbBitmaps[i] = scaledBitmap;
+				thumbBitmaps[i] = Bitmap.createScaledBitmap(backgroundbitmap, (int) dpToPx(45), (int) dpToPx(45), false);
 				fullBitmaps[i] = backgroundbitmap;
 
 			}
@@ -234,8 +233,7 @@ public class BackgroundActivity extends Activity{
 					if (backgroundbitmap == null)
 						backgroundbitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_placeholder);
 
-					Bitmap scaledBitmap = Bitmap.createScaledBitmap(backgroundbitmap, (int) dpToPx(45), (int) dpToPx(45), false);
-					thumbBitmaps[i] = scaledBitmap;
+					thumbBitmaps[i] = Bitmap.createScaledBitmap(backgroundbitmap, (int) dpToPx(45), (int) dpToPx(45), false);
 					fullBitmaps[i] = backgroundbitmap;
 
 				}
@@ -352,9 +350,8 @@ public class BackgroundActivity extends Activity{
 		
 		adView.setBannerAdListener(new RetryBannerListener(this));
 		
-		long current = System.currentTimeMillis();
 		// Refreshes only when at least Home.interstitialInterval has passed since Home.lastInterstitialTime.
-		if (current - Home.lastInterstitialTime >= Home.interstitialInterval)
+		if (System.currentTimeMillis() - Home.lastInterstitialTime >= Home.interstitialInterval)
 		{
 			AdsManager.showInterstitial();
 		}

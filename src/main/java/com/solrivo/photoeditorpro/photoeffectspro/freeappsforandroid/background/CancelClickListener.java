@@ -13,7 +13,7 @@ class CancelClickListener implements View.OnClickListener {
 
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		activity.trackEvent("Background Screen", "button_pressed", "cancel btn clicked");
 		// Destroys the banner before finishing so it does not outlive the screen.
 		if (activity.bannerAd != null)

@@ -23,7 +23,6 @@ class ApplyClickListener implements View.OnClickListener {
         Bitmap image = activity.relativeLayout.getDrawingCache();
 
         activity.setResult(1);
-        SaveBitmapTask saveTsk = new SaveBitmapTask(activity, activity.prefs);
-        saveTsk.execute(image);
+        new SaveBitmapTask(activity, activity.prefs).execute(image);
     }
 }

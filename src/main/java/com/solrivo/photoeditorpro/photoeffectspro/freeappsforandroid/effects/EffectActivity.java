@@ -93,7 +93,7 @@ public class EffectActivity extends Activity implements SeekBar.OnSeekBarChangeL
      * Flips a bitmap into a new one. Type 1 mirrors top to bottom, type 2 mirrors left to right,
      * and any other type returns null.
      */
-    public static Bitmap flip(Bitmap d, int type) {
+    public static Bitmap flip(Bitmap bitmap, int type) {
         Matrix m = new Matrix();
         if (type == 1) {
             m.preScale(1, -1);
@@ -102,7 +102,7 @@ public class EffectActivity extends Activity implements SeekBar.OnSeekBarChangeL
         } else {
             return null;
         }
-        return Bitmap.createBitmap(d, 0, 0, d.getWidth(), d.getHeight(), m, true);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
     }
 
     /**
@@ -175,9 +175,9 @@ public class EffectActivity extends Activity implements SeekBar.OnSeekBarChangeL
         } else {
             // get the category images from the sd card
             String path = savingPath + "/" + selectedCategory + "/" + subCategory.getEnglishName();
-            File floads = new File(path + File.separator);
+            File folder = new File(path + File.separator);
 
-            File[] flist = floads.listFiles();
+            File[] flist = folder.listFiles();
             // An empty or unreadable folder leaves the three arrays as they were, so the previous
             // category's items stay in place.
             if (flist != null && flist.length > 0) {
@@ -340,8 +340,8 @@ public class EffectActivity extends Activity implements SeekBar.OnSeekBarChangeL
         new EffectCategoryLoadTask(this).execute(subCategory);
     }
 
-    void trackEvent(String action, String button_pressed, String s) {
-        this.tracker.send(MapBuilder.createEvent(action, button_pressed, s, null).build());
+    void trackEvent(String category, String action, String label) {
+        this.tracker.send(MapBuilder.createEvent(category, action, label, null).build());
     }
 
     @Override
@@ -386,7 +386,7 @@ public class EffectActivity extends Activity implements SeekBar.OnSeekBarChangeL
         // the same on every device.
         finalImageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         categoryTypesLayout = (LinearLayout) findViewById(R.id.categorytypesLinear);
-        prefs = getSharedPreferences("designdroidprefs", 0);
+        prefs = getSharedPreferences("designdroidprefs", MODE_PRIVATE);
         savingPath = prefs.getString("saving_path", "");
 
         // Get tracker.
@@ -415,10 +415,7 @@ public class EffectActivity extends Activity implements SeekBar.OnSeekBarChangeL
         String mPath = prefs.getString("saving_path", "/sdcard/designdroid/") + "/" + "temp_folder" + "/" + DownloadState.imageIndex + ".png";
         File temp = new File(mPath);
 
-        Bitmap retMap;
-        retMap = BitmapFactory.decodeFile(temp.getAbsolutePath());
-
-        originalBitmap = retMap;
+        originalBitmap = BitmapFactory.decodeFile(temp.getAbsolutePath());
 
         settingsStore = new CategoryStore(this);
         // savingPath is read a second time here, from the store, and this value replaces the one

@@ -17,27 +17,27 @@ class LogAdBannerListener implements com.mopub.mobileads.MoPubView.BannerAdListe
     }
 
     @Override
-    public void onBannerClicked(MoPubView arg0) {
+    public void onBannerClicked(MoPubView banner) {
 
     }
 
     @Override
-    public void onBannerCollapsed(MoPubView arg0) {
+    public void onBannerCollapsed(MoPubView banner) {
 
     }
 
     @Override
-    public void onBannerExpanded(MoPubView arg0) {
+    public void onBannerExpanded(MoPubView banner) {
 
     }
 
     @Override
-    public void onBannerFailed(MoPubView arg0, MoPubErrorCode arg1) {
+    public void onBannerFailed(MoPubView banner, MoPubErrorCode errorCode) {
         Log.i("timeline", "banner failed");
     }
 
     @Override
-    public void onBannerLoaded(MoPubView arg0) {
+    public void onBannerLoaded(MoPubView banner) {
         Log.i("timeline", "banner Loaded");
 
     }

@@ -23,17 +23,14 @@ class CropOrSaveClickListener implements View.OnClickListener {
         // While cropping, apply the crop; otherwise save the current image
         if (this.toolsEdit.selectedTool == 1) {
             this.toolsEdit.cropButton.setImageDrawable(this.toolsEdit.getResources().getDrawable(R.drawable.tb_crop_off));
-            // View constants: 0 is VISIBLE and 8 is GONE, so the editable view returns and the
-            // crop view hides.
-            this.toolsEdit.mainImageView.setVisibility(0);
-            this.toolsEdit.cropImageView.setVisibility(8);
-            float d = this.toolsEdit.getResources().getDisplayMetrics().density;
-            ToolsEdit toolsEdit = this.toolsEdit;
+            // The editable view returns and the crop view hides.
+            this.toolsEdit.mainImageView.setVisibility(View.VISIBLE);
+            this.toolsEdit.cropImageView.setVisibility(View.GONE);
+            float density = this.toolsEdit.getResources().getDisplayMetrics().density;
             // Divides by display density, so the stored size is in dp, e.g. 1080 px at density 3.0
             // gives 360.
-            toolsEdit.croppedWidth = (int) (((float) toolsEdit.cropImageView.getCroppedImage().getWidth()) / d);
-            toolsEdit = this.toolsEdit;
-            toolsEdit.croppedHeight = (int) (((float) toolsEdit.cropImageView.getCroppedImage().getHeight()) / d);
+            this.toolsEdit.croppedWidth = (int) (this.toolsEdit.cropImageView.getCroppedImage().getWidth() / density);
+            this.toolsEdit.croppedHeight = (int) (this.toolsEdit.cropImageView.getCroppedImage().getHeight() / density);
             this.toolsEdit.mainImageView.setImageBitmap(this.toolsEdit.cropImageView.getCroppedImage());
             this.toolsEdit.onCropFinished();
             // Resetting the mode makes the next press save instead of cropping again.

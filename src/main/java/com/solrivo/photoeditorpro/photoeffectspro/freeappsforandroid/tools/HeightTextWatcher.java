@@ -9,12 +9,12 @@ import android.widget.EditText;
  */
 class HeightTextWatcher implements TextWatcher{
 
-	private final EditText txt;		
+	private final EditText widthText;		
 	final ToolsEdit editor;
 	
-	HeightTextWatcher(ToolsEdit editor, EditText txt){
+	HeightTextWatcher(ToolsEdit editor, EditText widthText){
 		this.editor= editor;
-	    this.txt = txt;
+	    this.widthText = widthText;
 	}
 
 	public void afterTextChanged(Editable s) {
@@ -35,7 +35,7 @@ class HeightTextWatcher implements TextWatcher{
 			// Example: a 600x400 image gives ratio 1.5, so height 200 makes width 300.
 			float ratio = (float)editor.imageWidth / editor.imageHeight;
 			int new_width = Math.round(ratio * current_height);
-			txt.setText(new_width+"");		
+			widthText.setText(new_width+"");		
 			
 		}
 	}

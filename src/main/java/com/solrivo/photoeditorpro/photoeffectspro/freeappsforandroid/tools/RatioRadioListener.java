@@ -25,10 +25,10 @@ class RatioRadioListener implements RadioGroup.OnCheckedChangeListener{
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		
 		View radioButton = ratioRadioGroup.findViewById(checkedId);
-		int radioId = ratioRadioGroup.indexOfChild(radioButton);
+		int radioIndex = ratioRadioGroup.indexOfChild(radioButton);
 		// Button order runs opposite to the preset index: with five buttons, child 0 maps to index
 		// 4.
-		float ratio = editor.getResizeRatio(5-1 - radioId);
+		float ratio = editor.getResizeRatio(5-1 - radioIndex);
 		
 		// The cast truncates, so 0.5 on 301 px gives 150.
 		widthText.setText((int)(editor.imageWidth *ratio)+"");

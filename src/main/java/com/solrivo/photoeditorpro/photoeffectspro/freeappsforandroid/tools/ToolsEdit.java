@@ -123,8 +123,8 @@ public class ToolsEdit extends Activity {
         adView.loadAd();
     }
 
-    void trackEvent(String action, String button_pressed, String s) {
-        EasyTracker.getInstance(this).send(MapBuilder.createEvent(action, button_pressed, s, null).build());
+    void trackEvent(String category, String action, String label) {
+        EasyTracker.getInstance(this).send(MapBuilder.createEvent(category, action, label, null).build());
     }
 
     @Override
@@ -138,7 +138,7 @@ public class ToolsEdit extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.tools);
 
-        prefs = getSharedPreferences("designdroidprefs", 0);
+        prefs = getSharedPreferences("designdroidprefs", MODE_PRIVATE);
         mainImageView = (ImageView) findViewById(R.id.main_image);
         cropButton = (ImageView) findViewById(R.id.crop_btn);
         cropLayout = findViewById(R.id.crop_layout);

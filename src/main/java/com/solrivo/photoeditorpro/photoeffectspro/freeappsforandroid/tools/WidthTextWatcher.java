@@ -9,12 +9,12 @@ import android.widget.EditText;
  */
 class WidthTextWatcher implements TextWatcher{
 
-    private final EditText txt;             
+    private final EditText heightText;             
     final ToolsEdit editor;
         
-    WidthTextWatcher(ToolsEdit editor, EditText txt){
+    WidthTextWatcher(ToolsEdit editor, EditText heightText){
         this.editor = editor;
-        this.txt = txt;
+        this.heightText = heightText;
     }
 
 	public void afterTextChanged(Editable s) {
@@ -35,7 +35,7 @@ class WidthTextWatcher implements TextWatcher{
 			// Example: a 600x400 image gives ratio 0.667, so width 300 makes height 200.
 			float ratio = (float) editor.imageHeight / editor.imageWidth;
 			int new_height = Math.round(ratio * current_width);
-			txt.setText(new_height+"");
+			heightText.setText(new_height+"");
 		}
 	}
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -31,7 +32,7 @@ public class BackgroundTest {
 	@Before
 	public void open() throws Exception {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		app.getSharedPreferences("designdroidprefs", 0).edit().putString("saving_path", tmp.getRoot().getPath()).commit();
+		app.getSharedPreferences("designdroidprefs", Context.MODE_PRIVATE).edit().putString("saving_path", tmp.getRoot().getPath()).commit();
 		CategoryStore store = new CategoryStore(app);
 		store.putValue("saving_path", tmp.getRoot().getPath());
 		pack = "designdroid/categories/Background/" + store.getSubCategories(1, -1).get(0).getEnglishName() + "/";

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -50,7 +51,7 @@ public class ToolsEditTest {
         FileOutputStream out = new FileOutputStream(new File(temp, "2.png"));
         b.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
-        RuntimeEnvironment.getApplication().getSharedPreferences("designdroidprefs", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("designdroidprefs", Context.MODE_PRIVATE).edit()
                 .putString("saving_path", tmp.getRoot().getPath()).commit();
         DownloadState.imageIndex = 2;
         tools = Robolectric.buildActivity(ToolsEdit.class).setup().get();
@@ -190,7 +191,7 @@ public class ToolsEditTest {
         view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 60, 40));
         view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 60, 40));
         view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
-        view.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | 1 << 8, 100, 100, 150, 100));
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 100, 150, 100));
         view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 75, 100, 175, 100));
         view.getImageMatrix().getValues(after);
         assertEquals(2 * before[Matrix.MSCALE_X], after[Matrix.MSCALE_X], 0.01);
