@@ -18,8 +18,8 @@ class AddStickerListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The flag is set twice; the second assignment changes nothing.
-		activity.openedFromMain = true;
-		activity.openedFromMain = true;
+		activity.changed = true;
+		activity.changed = true;
 		activity.hideOverlayControls();
 		// The bitmap goes in a static field before construction, so the new SingleFingerView must
 		// read it then.

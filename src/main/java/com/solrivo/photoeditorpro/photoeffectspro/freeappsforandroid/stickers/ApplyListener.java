@@ -27,9 +27,8 @@ class ApplyListener implements View.OnClickListener {
 		Bitmap bitmap = activity.rootLayout.getDrawingCache();
 		// The result is set before saving starts in the background.
 		activity.setResult(1);
-		SaveBitmapTask saveBitmapTask = new SaveBitmapTask(activity,
-				activity.prefs);
-		saveBitmapTask.execute(bitmap);
+		new SaveBitmapTask(activity,
+				activity.prefs).execute(bitmap);
 	}
 
 }

@@ -17,29 +17,29 @@ class BannerFallbackListener implements MoPubView.BannerAdListener {
 	}
 
 	@Override
-	public void onBannerClicked(MoPubView arg0) {
+	public void onBannerClicked(MoPubView view) {
 
 	}
 
 	@Override
-	public void onBannerCollapsed(MoPubView arg0) {
+	public void onBannerCollapsed(MoPubView view) {
 
 	}
 
 	@Override
-	public void onBannerExpanded(MoPubView arg0) {
+	public void onBannerExpanded(MoPubView view) {
 
 	}
 
 	@Override
-	public void onBannerFailed(MoPubView arg0, MoPubErrorCode arg1) {
+	public void onBannerFailed(MoPubView view, MoPubErrorCode errorCode) {
 		// Each failure starts another request, with nothing here to limit retries.
 		activity.loadBannerAd();
 
 	}
 
 	@Override
-	public void onBannerLoaded(MoPubView arg0) {
+	public void onBannerLoaded(MoPubView view) {
 		Log.i("timeline", "banner Loaded");
 
 	}

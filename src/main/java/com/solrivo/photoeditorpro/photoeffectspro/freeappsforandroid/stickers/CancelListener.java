@@ -20,8 +20,8 @@ class CancelListener implements View.OnClickListener {
 
 		activity.trackEvent("Stickers Screen", "button_pressed",
 				"cancel btn clicked");
-		// The openedFromMain flag is set by the edit listeners.
-		MainEditor.backToEditor(activity, activity.openedFromMain);
+		// The changed flag is set by the edit listeners.
+		MainEditor.backToEditor(activity, activity.changed);
 
 	}
 

@@ -21,7 +21,7 @@ class HorizontalFlipListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.trackEvent("Stickers Screen", "button_pressed",
 				"horizontal flip btn clicked");
-		activity.openedFromMain = true;
+		activity.changed = true;
 		// Without a selected image the click only records the event and the flag.
 		if (activity.previewImage != null)
 			try {

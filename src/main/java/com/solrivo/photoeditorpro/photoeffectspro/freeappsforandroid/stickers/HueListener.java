@@ -20,7 +20,7 @@ class HueListener implements View.OnClickListener {
 	public void onClick(View view) {
 		activity.trackEvent("Stickers Screen", "button_pressed",
 				"hue btn clicked");
-		activity.openedFromMain = true;
+		activity.changed = true;
 		activity.seekBarLayout.setVisibility(View.GONE);
 		// Mode 0 tells the activity that seekbar changes set hue. It is set first, since setMax
 		// and setProgress already report to the activity.

@@ -18,7 +18,7 @@ public class LoadStickerListTask extends
 	}
 
 	@Override
-	protected Void doInBackground(String... arg0) {
+	protected Void doInBackground(String... params) {
 		// Passing -1 to getSubCategories is shown only here; an empty list makes get(0) throw.
 		activity.subCategories = activity.stickerRepository
 				.getSubCategories(activity.categoryType, -1);

@@ -17,10 +17,10 @@ public class LoadSubCategoryTask extends AsyncTask<SubCategory, Void, String> {
 	}
 
 	@Override
-	protected String doInBackground(SubCategory... arg0) {
+	protected String doInBackground(SubCategory... subCategories) {
 		// Only the first subcategory passed in is used, and at least one is required.
-		activity.loadCategoryImages(activity.categoryName, arg0[0]);
-		return arg0[0].getEnglishName();
+		activity.loadCategoryImages(activity.categoryName, subCategories[0]);
+		return subCategories[0].getEnglishName();
 	}
 
 	@Override

@@ -20,7 +20,7 @@ class OpacityListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.trackEvent("Stickers Screen", "button_pressed",
 				"opacity btn clicked");
-		activity.openedFromMain = true;
+		activity.changed = true;
 		activity.seekBarLayout.setVisibility(View.GONE);
 		// Mode 1 tells the activity that seekbar changes set opacity. It is set first, since
 		// setMax and setProgress already report to the activity.

@@ -15,9 +15,9 @@ class RemoveStickerListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		view.container.removeView(view.frameView);
-		view.container.removeView(view.pairView);
-		view.container.removeView(view.thirdView);
+		view.container.removeView(view.deleteHandle);
+		view.container.removeView(view.resizeHandle);
+		view.container.removeView(view.stickerImage);
 
 	}
 

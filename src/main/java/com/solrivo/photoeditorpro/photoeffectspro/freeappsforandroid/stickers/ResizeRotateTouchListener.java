@@ -32,9 +32,8 @@ class ResizeRotateTouchListener implements View.OnTouchListener {
 	 * give 5.0.
 	 */
 	private float distance(Point p1, Point p2) {
-		float result = (int) (Math.sqrt(((p1.x - p2.x) * (p1.x - p2.x))
+		return (int) (Math.sqrt(((p1.x - p2.x) * (p1.x - p2.x))
 				+ ((p1.y - p2.y) * (p1.y - p2.y))) * 100.0) / 100.0f;
-		return result;
 	}
 
 	private Point center;
@@ -133,8 +132,8 @@ class ResizeRotateTouchListener implements View.OnTouchListener {
 
 				// Shifting the margins by half the growth keeps the view centred, for example
 				// growing by 100 moves the left margin back 50.
-				viewParams.leftMargin = (int) (startLeftMargin - (newWidth - startWidth) / 2);
-				viewParams.topMargin = (int) (startTopMargin - (newHeight - startHeight) / 2);
+				viewParams.leftMargin = startLeftMargin - (newWidth - startWidth) / 2;
+				viewParams.topMargin = startTopMargin - (newHeight - startHeight) / 2;
 				viewParams.width = newWidth;
 				viewParams.height = newHeight;
 				targetView.setLayoutParams(viewParams);
@@ -184,12 +183,12 @@ class ResizeRotateTouchListener implements View.OnTouchListener {
 				// The pair view is placed on the top-left corner, turned as far.
 				Point rotatedTL = rotatePoint(np, tl, rotation);
 
-				frameParams.leftMargin = (int) (rotatedTR.x - startFrameWidth / 2);
-				frameParams.topMargin = (int) (rotatedTR.y - startFrameHeight / 2);
+				frameParams.leftMargin = rotatedTR.x - startFrameWidth / 2;
+				frameParams.topMargin = rotatedTR.y - startFrameHeight / 2;
 				v.setLayoutParams(frameParams);
 
-				pairParams.leftMargin = (int) (rotatedTL.x - startPairWidth / 2);
-				pairParams.topMargin = (int) (rotatedTL.y - startPairHeight / 2);
+				pairParams.leftMargin = rotatedTL.x - startPairWidth / 2;
+				pairParams.topMargin = rotatedTL.y - startPairHeight / 2;
 				pairView.setLayoutParams(pairParams);
 			}
 

@@ -19,7 +19,7 @@ class SeekbarApplyListener implements View.OnClickListener {
 				"seekbar apply btn clicked");
 
 		// Marks the screen as edited; CancelListener passes this flag on.
-		activity.openedFromMain = true;
+		activity.changed = true;
 		activity.seekBarLayout.setVisibility(View.GONE);
 		activity.categoryTypesLayout.setVisibility(View.VISIBLE);
 	}

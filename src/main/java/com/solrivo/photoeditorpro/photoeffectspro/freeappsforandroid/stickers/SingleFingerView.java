@@ -27,16 +27,16 @@ public class SingleFingerView extends FrameLayout {
 	/**
 	 * The delete handle, the resize-rotate handle and the sticker image, which delete removes.
 	 */
-	View frameView, pairView, thirdView;
+	View deleteHandle, resizeHandle, stickerImage;
 
 	public SingleFingerView(StikcersActivity activity) {
 		super(activity);
 		LayoutInflater.from(activity).inflate(R.layout.stickers_sticker, this);
 		container = (ViewGroup) getChildAt(0);
-		frameView = findViewById(R.id.stickers_delete);
-		pairView = findViewById(R.id.stickers_resize);
+		deleteHandle = findViewById(R.id.stickers_delete);
+		resizeHandle = findViewById(R.id.stickers_resize);
 		ImageView imageView = (ImageView) findViewById(R.id.stickers_image);
-		thirdView = imageView;
+		stickerImage = imageView;
 		imageView.setImageBitmap(stickerBitmap);
 
 		// The sticker keeps the bitmap's size and lands in the middle of the photo, each handle
@@ -45,14 +45,14 @@ public class SingleFingerView extends FrameLayout {
 		int height = stickerBitmap.getHeight();
 		int left = (activity.rootLayout.getWidth() - width) / 2;
 		int top = (activity.rootLayout.getHeight() - height) / 2;
-		int handle = frameView.getLayoutParams().width;
+		int handle = deleteHandle.getLayoutParams().width;
 		place(imageView, left, top, width, height);
-		place(frameView, left - handle / 2, top - handle / 2, handle, handle);
-		place(pairView, left + width - handle / 2, top + height - handle / 2, handle, handle);
+		place(deleteHandle, left - handle / 2, top - handle / 2, handle, handle);
+		place(resizeHandle, left + width - handle / 2, top + height - handle / 2, handle, handle);
 
-		imageView.setOnTouchListener(new StickerDragListener(frameView, pairView, imageView));
-		pairView.setOnTouchListener(new ResizeRotateTouchListener(imageView, frameView));
-		frameView.setOnClickListener(new RemoveStickerListener(this));
+		imageView.setOnTouchListener(new StickerDragListener(deleteHandle, resizeHandle, imageView));
+		resizeHandle.setOnTouchListener(new ResizeRotateTouchListener(imageView, deleteHandle));
+		deleteHandle.setOnClickListener(new RemoveStickerListener(this));
 		// The new sticker is the one the flip, opacity and hue buttons change.
 		StikcersActivity.previewImage = imageView;
 	}

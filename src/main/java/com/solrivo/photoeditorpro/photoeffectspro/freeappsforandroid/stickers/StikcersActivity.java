@@ -63,7 +63,7 @@ public class StikcersActivity extends Activity implements SeekBar.OnSeekBarChang
     ListView moreMenuList;
     private View moreMenuView;
     String categoryName = "Stickers";
-    protected boolean openedFromMain = false;
+    protected boolean changed = false;
     private String[] fileNames;
     int categoryType = 2;
     List<SubCategory> subCategories;
@@ -91,7 +91,7 @@ public class StikcersActivity extends Activity implements SeekBar.OnSeekBarChang
                 moreMenuPopup.dismiss();
             }
         }
-        MainEditor.backToEditor(this, openedFromMain);
+        MainEditor.backToEditor(this, changed);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class StikcersActivity extends Activity implements SeekBar.OnSeekBarChang
         finalImage = (ImageView) findViewById(R.id.final_layout);
         finalImage.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
-        analyticsTracker = EasyTracker.getInstance((Context) this);
+        analyticsTracker = EasyTracker.getInstance(this);
 
 
         // This is a static reference, so AdsManager code can reach the running sticker screen.
@@ -247,7 +247,7 @@ public class StikcersActivity extends Activity implements SeekBar.OnSeekBarChang
      */
     public float dpToPixels(float value) {
         DisplayMetrics metrics = this.getApplicationContext().getResources().getDisplayMetrics();
-        return (metrics.densityDpi / 160f) * value;
+        return ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT) * value;
     }
 
     final void collapseMoreMenu() {
@@ -464,13 +464,13 @@ public class StikcersActivity extends Activity implements SeekBar.OnSeekBarChang
     @Override
     protected void onStart() {
         super.onStart();
-        EasyTracker.getInstance((Context) this).activityStart(this);
+        EasyTracker.getInstance(this).activityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EasyTracker.getInstance((Context) this).activityStop(this);
+        EasyTracker.getInstance(this).activityStop(this);
     }
 
     @Override

@@ -21,7 +21,7 @@ class VerticalFlipListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.trackEvent("Stickers Screen", "button_pressed",
 				"vertical flip btn clicked");
-		activity.openedFromMain = true;
+		activity.changed = true;
 		// A missing drawable or bitmap throws NullPointerException, which is caught and ignored.
 		try {
 			if (activity.previewImage != null) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.main.MainEditor;
 
 /**
- * Leaves the screen; returnToEditor is passed as set by earlier edits.
+ * Leaves the screen; changed is passed as set by earlier edits.
  */
 class CloseButtonListener implements android.view.View.OnClickListener {
 	final TextActivity activity;
@@ -17,6 +17,6 @@ class CloseButtonListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.trackEvent("Text Screen", "button_pressed", "close btn clicked");
-		MainEditor.backToEditor(activity, activity.returnToEditor);
+		MainEditor.backToEditor(activity, activity.changed);
 	}
 }

@@ -100,7 +100,7 @@ public class MovableTextView extends RelativeLayout implements View.OnTouchListe
 		textView.setTextColor(Color.GRAY);
 
 		textView.setMaxWidth(displayMetrics.widthPixels - 300);
-		textView.setMaxWidth((int) getContext().getResources().getDisplayMetrics().widthPixels);
+		textView.setMaxWidth(getContext().getResources().getDisplayMetrics().widthPixels);
 		// Only this last call counts; each setMaxWidth replaces the previous value.
 		textView.setMaxWidth(TextActivity.bitmapWidth);
 
@@ -208,11 +208,11 @@ public class MovableTextView extends RelativeLayout implements View.OnTouchListe
 		return textView.getCurrentTextColor();
 	}
 
-	public int getFilpX() {
+	public int getFlipX() {
 		return (int) textLayout.getRotationX();
 	}
 
-	public int getFilpY() {
+	public int getFlipY() {
 		return (int) textLayout.getRotationY();
 	}
 
@@ -292,11 +292,11 @@ public class MovableTextView extends RelativeLayout implements View.OnTouchListe
 			case MotionEvent.ACTION_UP:
 
 				Log.d("up action", "maxXDif:" + maxDx + "  maxYDif:" + maxDy);
-				final long tempTimeNowForSwap = Calendar.getInstance().getTimeInMillis();
+				final long upTime = Calendar.getInstance().getTimeInMillis();
 				// A tap opens the dialog only on the TextView itself, not on the surrounding
 				// layout. Drag distance is not checked, only time. A placeholder opens the dialog
 				// empty.
-				if ((tempTimeNowForSwap - lastTouchTime) < 250 && isTextView == true) {
+				if ((upTime - lastTouchTime) < 250 && isTextView == true) {
 					if (textView.getText().toString().equals("Enter Text Here") || textView.getText().toString().equals("أدخل النص هنا")) {
 						showEditDialog("");
 					} else {
@@ -311,11 +311,11 @@ public class MovableTextView extends RelativeLayout implements View.OnTouchListe
 		textLayout.invalidate();
 		// Taken from the layout's current x, so the next resize centers on where the text was
 		// dragged.
-		centerX = (float) (textLayout.getX() + textLayout.getWidth() / 2);
+		centerX = textLayout.getX() + textLayout.getWidth() / 2;
 		return true;
 	}
 
-	public void setFilpX(int flip) {
+	public void setFlipX(int flip) {
 		textLayout.setRotationX(flip);
 	}
 

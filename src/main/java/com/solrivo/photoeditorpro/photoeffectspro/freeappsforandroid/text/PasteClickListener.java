@@ -6,10 +6,10 @@ import android.view.View;
  * Click handler for the paste button; its click does nothing.
  */
 class PasteClickListener implements android.view.View.OnClickListener {
-	final MovableTextView activity;
+	final MovableTextView movableText;
 
-	PasteClickListener(MovableTextView motionEventInformation) {
-		activity = motionEventInformation;
+	PasteClickListener(MovableTextView movableText) {
+		this.movableText = movableText;
 	}
 
 	@Override

@@ -15,7 +15,7 @@ class SeekBarApplyListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.trackEvent("text Screen", "button_pressed", "sekbar apply btn clicked");
-		activity.returnToEditor = true;
+		activity.changed = true;
 		activity.seekBarLayout.setVisibility(View.GONE);
 		activity.categoryTypesLayout.setVisibility(View.VISIBLE);
 	}

@@ -16,7 +16,7 @@ class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		activity.returnToEditor = true;
+		activity.changed = true;
 		// Fires for programmatic setProgress calls too, so opening a mode changes the text at
 		// once.
 		if (activity.seekBarMode == 2) {

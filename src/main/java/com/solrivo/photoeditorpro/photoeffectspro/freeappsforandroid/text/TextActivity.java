@@ -126,7 +126,7 @@ import org.xmlpull.v1.XmlPullParserException;
 	String fontsCategory = "Fonts";
 	MovableTextView selectedText = null;
 	int selectedToolId = -1;
-	boolean returnToEditor = false;
+	boolean changed = false;
 	int shopCategoryId = 3;
 	private EasyTracker tracker = null;
 	
@@ -178,19 +178,19 @@ import org.xmlpull.v1.XmlPullParserException;
 		applyButton.setOnClickListener(new ApplyButtonListener(this));
 	}
 	
-	final void loadFontFileNames(String p_category_name, SubCategory category_details)
+	final void loadFontFileNames(String categoryName, SubCategory subCategory)
 	{
 		// Status 2 reads font names from the bundled assets, and status 1 reads them from the
 		// download folder under savingPath. Any other status, such as the shop entry's -1, leaves
 		// fontFileNames as it was.
-		if(category_details.getDownloadStatus() == 2)
+		if(subCategory.getDownloadStatus() == 2)
 		{
 			AssetManager mgr = getAssets();
 			String[] list = null;
 			
 			try
 			{
-				list = mgr.list("designdroid/categories/" + p_category_name + "/" + category_details.getEnglishName());
+				list = mgr.list("designdroid/categories/" + categoryName + "/" + subCategory.getEnglishName());
 			}
 			catch(IOException e)
 			{
@@ -203,9 +203,9 @@ import org.xmlpull.v1.XmlPullParserException;
 				fontFileNames[i] = list[i];
 			}
 		}
-		else if(category_details.getDownloadStatus() == 1)
+		else if(subCategory.getDownloadStatus() == 1)
 		{
-			categoryPath = savingPath + "/" + p_category_name.toString() + "/" + category_details.getEnglishName();
+			categoryPath = savingPath + "/" + categoryName + "/" + subCategory.getEnglishName();
 			File fontsFolder = new File(categoryPath + File.separator);
 			// If a downloaded category folder is absent, the previous font list is kept.
 			if(!fontsFolder.exists())
@@ -260,11 +260,11 @@ import org.xmlpull.v1.XmlPullParserException;
 		}
 	}
 	
-	final void loadFonts(SubCategory category_details)
+	final void loadFonts(SubCategory subCategory)
 	{
 		// This folder is always built under "Fonts", whatever category name was passed to
 		// loadFontFileNames.
-		fontFolder = (new StringBuilder(String.valueOf(savingPath))).append("/").append("Fonts").append("/").append(category_details.getEnglishName()).toString();
+		fontFolder = savingPath + "/" + "Fonts" + "/" + subCategory.getEnglishName();
 		
 		// If there are no fonts then return
 		if(fontFileNames == null || fontFileNames.length == 0)
@@ -278,13 +278,13 @@ import org.xmlpull.v1.XmlPullParserException;
 		{
 			try
 			{
-				if(category_details.getDownloadStatus() == 2)
+				if(subCategory.getDownloadStatus() == 2)
 				{
-					currentTypeface = Typeface.createFromAsset(getAssets(), "designdroid/categories/" + fontsCategory + "/" + category_details.getEnglishName() + "/"
+					currentTypeface = Typeface.createFromAsset(getAssets(), "designdroid/categories/" + fontsCategory + "/" + subCategory.getEnglishName() + "/"
 							+ fontFileNames[i]);
 					trackEvent("Text Screen", "Font_Loads", "Font_Loads (2)");
 				}
-				else if(category_details.getDownloadStatus() == 1)
+				else if(subCategory.getDownloadStatus() == 1)
 				{
 					currentTypeface = Typeface.createFromFile(fontFolder + "/" + fontFileNames[i]);
 					trackEvent("Text Screen", "Font_Loads", "Font_Loads (1)");
@@ -320,7 +320,7 @@ import org.xmlpull.v1.XmlPullParserException;
 				
 				// Arabic categories get an Arabic sample word, so the preview shows glyphs the
 				// font actually covers.
-				if(category_details.getEnglishName().contains("Arabic") || category_details.getArabicName().contains("عربي"))
+				if(subCategory.getEnglishName().contains("Arabic") || subCategory.getArabicName().contains("عربي"))
 				{
 					fontButton.setText("نموذج");
 				}
@@ -341,7 +341,7 @@ import org.xmlpull.v1.XmlPullParserException;
 			catch(Exception e)
 			{
 				e.printStackTrace();
-				Log.d("font exception:", (new StringBuilder(String.valueOf(i))).toString());
+				Log.d("font exception:", String.valueOf(i));
 			}
 		}
 	}
@@ -549,7 +549,7 @@ import org.xmlpull.v1.XmlPullParserException;
 			moreMenuPopup.dismiss();
 		// The popup is closed first so it is not left attached while the activity hands back to
 		// the editor.
-		MainEditor.backToEditor(this, returnToEditor);
+		MainEditor.backToEditor(this, changed);
 	}
 	
 	@SuppressLint("SdCardPath") @Override protected void onCreate(Bundle savedInstanceState)

@@ -17,7 +17,7 @@ class ToolClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.returnToEditor = true;
+		activity.changed = true;
 		final int id = v.getId();
 		if (id == 0) {
 			activity.seekBarLayout.setVisibility(View.GONE);
@@ -66,17 +66,17 @@ class ToolClickListener implements android.view.View.OnClickListener {
 			activity.seekBarLayout.setVisibility(View.GONE);
 			// Flips between 180 and 360 degrees around the Y axis; both 0 and 360 show the text
 			// unflipped.
-			if(activity.selectedText.getFilpY()==180)
+			if(activity.selectedText.getFlipY()==180)
 				activity.selectedText.setFlipY(360);
 			else
 				activity.selectedText.setFlipY(180);
 			activity.trackEvent("Text Screen", "button_pressed", "Text Horizontal Flip btn clicked");
 		} else {
 			activity.seekBarLayout.setVisibility(View.GONE);
-			if(activity.selectedText.getFilpX()==180)
-				activity.selectedText.setFilpX(360);
+			if(activity.selectedText.getFlipX()==180)
+				activity.selectedText.setFlipX(360);
 			else
-				activity.selectedText.setFilpX(180);
+				activity.selectedText.setFlipX(180);
 			activity.trackEvent("Text Screen", "button_pressed", "Text Vertical flip btn clicked");
 		}
 	}

@@ -17,7 +17,7 @@ class TypefaceClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.returnToEditor = true;
+		activity.changed = true;
 		activity.selectedText.setTypeface(typeface);
 	}
 }

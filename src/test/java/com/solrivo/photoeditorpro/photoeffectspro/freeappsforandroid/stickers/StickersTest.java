@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -48,7 +49,7 @@ public class StickersTest {
 	@Before public void setUp() throws Exception {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		String dir = tmp.getRoot().getPath();
-		RuntimeEnvironment.getApplication().getSharedPreferences("designdroidprefs", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("designdroidprefs", Context.MODE_PRIVATE).edit()
 				.putString("saving_path", dir).commit();
 		new CategoryStore(RuntimeEnvironment.getApplication()).putValue("saving_path", dir);
 		DownloadState.imageIndex = 3;
@@ -128,17 +129,17 @@ public class StickersTest {
 		open();
 		place(SQUARE);
 		SingleFingerView first = a.stickerView;
-		touch(MotionEvent.ACTION_DOWN, first.thirdView, 64, 64);
-		touch(MotionEvent.ACTION_MOVE, first.thirdView, 214, 64);
-		touch(MotionEvent.ACTION_UP, first.thirdView, 214, 64);
+		touch(MotionEvent.ACTION_DOWN, first.stickerImage, 64, 64);
+		touch(MotionEvent.ACTION_MOVE, first.stickerImage, 214, 64);
+		touch(MotionEvent.ACTION_UP, first.stickerImage, 214, 64);
 		idle();
 		// the corner handle goes from (64, 64) off the centre to (0, 136): 1.5 times, turned 45 degrees
-		touch(MotionEvent.ACTION_DOWN, first.pairView, 15, 15);
-		touch(MotionEvent.ACTION_MOVE, first.pairView, 15 - 64, 15 - 64 + 136);
+		touch(MotionEvent.ACTION_DOWN, first.resizeHandle, 15, 15);
+		touch(MotionEvent.ACTION_MOVE, first.resizeHandle, 15 - 64, 15 - 64 + 136);
 		idle();
 		place(SQUARE);
-		touch(MotionEvent.ACTION_DOWN, a.stickerView.frameView, 5, 5);
-		touch(MotionEvent.ACTION_UP, a.stickerView.frameView, 5, 5);
+		touch(MotionEvent.ACTION_DOWN, a.stickerView.deleteHandle, 5, 5);
+		touch(MotionEvent.ACTION_UP, a.stickerView.deleteHandle, 5, 5);
 		idle();
 		Bitmap saved = apply();
 		assertColor(BLUE, saved.getPixel(300, 300));
@@ -150,8 +151,8 @@ public class StickersTest {
 	@Test public void tapOnTheDeleteHandleCentreDeletes() {
 		open();
 		place(SQUARE);
-		touch(MotionEvent.ACTION_DOWN, a.stickerView.frameView, 22, 22);
-		touch(MotionEvent.ACTION_UP, a.stickerView.frameView, 22, 22);
+		touch(MotionEvent.ACTION_DOWN, a.stickerView.deleteHandle, 22, 22);
+		touch(MotionEvent.ACTION_UP, a.stickerView.deleteHandle, 22, 22);
 		idle();
 		assertColor(BLUE, apply().getPixel(300, 300));
 	}
@@ -159,8 +160,8 @@ public class StickersTest {
 	@Test public void stickerPastTheEdgeIsCutThere() {
 		open();
 		place(SQUARE);
-		touch(MotionEvent.ACTION_DOWN, a.stickerView.thirdView, 64, 64);
-		touch(MotionEvent.ACTION_MOVE, a.stickerView.thirdView, 364, 64);
+		touch(MotionEvent.ACTION_DOWN, a.stickerView.stickerImage, 64, 64);
+		touch(MotionEvent.ACTION_MOVE, a.stickerView.stickerImage, 364, 64);
 		idle();
 		Bitmap saved = apply();
 		assertEquals(600, saved.getWidth());

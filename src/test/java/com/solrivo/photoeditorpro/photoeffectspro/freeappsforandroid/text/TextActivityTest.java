@@ -55,7 +55,7 @@ public class TextActivityTest {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		Context c = RuntimeEnvironment.getApplication();
 		root = tmp.getRoot();
-		c.getSharedPreferences("designdroidprefs", 0).edit().putString("saving_path", root.getPath()).commit();
+		c.getSharedPreferences("designdroidprefs", Context.MODE_PRIVATE).edit().putString("saving_path", root.getPath()).commit();
 		new CategoryStore(c).putValue("saving_path", root.getPath());
 		photo = Bitmap.createBitmap(240, 160, Bitmap.Config.ARGB_8888);
 		photo.eraseColor(Color.WHITE);
@@ -256,7 +256,7 @@ public class TextActivityTest {
 	}
 
 	@Test public void aFontCategoryWithoutPacksOpensWithTheShopOnly() {
-		a.openOrCreateDatabase("designdroid.db", 0, null).delete("subcategories", "CategoryId = ?", new String[] {"3"});
+		a.openOrCreateDatabase("designdroid.db", Context.MODE_PRIVATE, null).delete("subcategories", "CategoryId = ?", new String[] {"3"});
 		a = Robolectric.buildActivity(TextActivity.class).setup().get();
 		click(R.id.morebuttonmenu);
 		assertEquals(1, a.moreMenuList.getAdapter().getCount());
