@@ -34,7 +34,7 @@ public class AppRater
 		
 		// Preference file and key names must stay fixed, or counts and the opt-out stored on
 		// existing installs are lost.
-		SharedPreferences prefs = mContext.getSharedPreferences(/*Don't change the name*/"apprater", 0); 
+		SharedPreferences prefs = mContext.getSharedPreferences(/*Don't change the name*/"apprater", Context.MODE_PRIVATE); 
 		// Once the opt-out flag is set, nothing below runs, so launches stop being counted.
 		if (prefs.getBoolean(/*Don't change the name*/"dontshowagain", false)) { 
 			return ;

@@ -8,15 +8,15 @@ import android.widget.ImageView;
 
 public class ImageLoadTask extends AsyncTask<Uri, Object, Bitmap> {
 	final MainEditor editor;
-	  public ImageLoadTask(MainEditor e) {
-		  editor = e;
+	  public ImageLoadTask(MainEditor editor) {
+		  this.editor = editor;
 	  }
       @Override
-      protected Bitmap doInBackground(Uri... imageNames) {
+      protected Bitmap doInBackground(Uri... uris) {
             try 
             {
 					// Uses only the first URI passed to execute.
-					String path = editor.getPath(imageNames[0]);
+					String path = editor.getPath(uris[0]);
 	            
 				Bitmap bm = editor.tryLoadImage(path);
 				// An undo snapshot is only written for a bitmap that actually decoded.

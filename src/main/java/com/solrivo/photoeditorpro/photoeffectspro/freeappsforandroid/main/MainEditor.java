@@ -44,7 +44,7 @@ public class MainEditor extends Activity implements View.OnClickListener {
     ProgressDialog progressDialog;
     Handler uiHandler;
     boolean saved;
-    boolean waitingForResult;
+    boolean hasUnsavedChanges;
     int seekBarProgress = 100;
     private EasyTracker tracker = null;
 
@@ -152,14 +152,14 @@ public class MainEditor extends Activity implements View.OnClickListener {
     /**
      * JPEG at the quality bar's value, under <external storage>/<app_name>/<name>.jpg.
      */
-    boolean saveTextBitmap(Bitmap bitmap, String name) {
+    boolean saveAsJpeg(Bitmap bitmap, String name) {
         return writeBitmap(bitmap, new File(saveFolder(), name + ".jpg"), Bitmap.CompressFormat.JPEG, seekBarProgress);
     }
 
     /**
      * PNG under <external storage>/<app_name>/<name>.png.
      */
-    boolean saveTextBitmapAlt(Bitmap bitmap, String name) {
+    boolean saveAsPng(Bitmap bitmap, String name) {
         return writeBitmap(bitmap, new File(saveFolder(), name + ".png"), Bitmap.CompressFormat.PNG, 100);
     }
 
@@ -218,7 +218,7 @@ public class MainEditor extends Activity implements View.OnClickListener {
      */
     @Override
     public void onBackPressed() {
-        backToEditor(this, waitingForResult);
+        backToEditor(this, hasUnsavedChanges);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class MainEditor extends Activity implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.main_editor);
         this.tracker = EasyTracker.getInstance(this);
-        prefs = getSharedPreferences("designdroidprefs", 0);
+        prefs = getSharedPreferences("designdroidprefs", MODE_PRIVATE);
         tempFolder = new File(prefs.getString("saving_path", "/sdcard/designdroid/") + "/" + "temp_folder");
         uiHandler = new Handler();
         progressDialog = new ProgressDialog(this);

@@ -31,12 +31,12 @@ class NextImageListener implements View.OnClickListener {
         if (file.length() != 0) {
             Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
             editor.imageView.setImageBitmap(bitmap);
-            final File file2 = new File(editor.prefs.getString("saving_path", "/sdcard/designdroid/")
+            final File nextFile = new File(editor.prefs.getString("saving_path", "/sdcard/designdroid/")
                     + "/" + "temp_folder"
                     + "/" + (DownloadState.imageIndex + 1) + ".png");
             // When the following step, for example 4.png after showing 3.png, is missing or empty,
             // Next is turned off.
-            if (file2.getAbsoluteFile().length() == 0) {
+            if (nextFile.getAbsoluteFile().length() == 0) {
                 editor.nextButton.setEnabled(false);
             }
         } else {

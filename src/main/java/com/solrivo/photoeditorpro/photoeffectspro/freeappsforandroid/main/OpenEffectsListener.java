@@ -17,7 +17,7 @@ class OpenEffectsListener implements View.OnClickListener {
         // The more menu is closed and the flag set before the effects screen opens.
         editor.trackEvent("Main Editor Screen", "button_pressed", "effects btn clicked");
         // open the effects activity
-        editor.waitingForResult = true;
+        editor.hasUnsavedChanges = true;
         editor.hideMoreMenu();
         Intent effectsIntent = new Intent(editor, EffectActivity.class);
         // Request code 6 marks an effects result.

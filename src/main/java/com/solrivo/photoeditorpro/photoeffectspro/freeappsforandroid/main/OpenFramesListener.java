@@ -14,10 +14,10 @@ class OpenFramesListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The flag is set before the launch so the result path knows an editing screen is open.
+        // The flag is set before the launch so Back asks before leaving the editor.
         editor.trackEvent("Main Editor Screen", "button_pressed", "frames btn clicked");
         // open the frames activity
-        editor.waitingForResult = true;
+        editor.hasUnsavedChanges = true;
         editor.hideMoreMenu();
         Intent frameIntent = new Intent(editor, FrameActivity.class);
         // Request code 1 marks a frames result; it must differ from 3, 5, 6 and 7 used by the

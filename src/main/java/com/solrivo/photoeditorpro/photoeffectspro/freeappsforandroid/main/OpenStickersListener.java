@@ -14,10 +14,10 @@ class OpenStickersListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The flag is set before the activity starts, for the result handling.
+        // The flag is set before the activity starts, so Back asks before leaving.
         editor.trackEvent("Main Editor Screen", "button_pressed", "stickers btn clicked");
         // open the stickers activity
-        editor.waitingForResult = true;
+        editor.hasUnsavedChanges = true;
         editor.hideMoreMenu();
         Intent stickersIntent = new Intent(editor, StikcersActivity.class);
         // Request code 7 marks a stickers result.

@@ -14,10 +14,10 @@ class OpenTextListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Marks that a result is awaited before opening the text screen.
+        // Marks unsaved changes before opening the text screen.
         editor.trackEvent("Main Editor Screen", "button_pressed", "text btn clicked");
         // open the text activity
-        editor.waitingForResult = true;
+        editor.hasUnsavedChanges = true;
         editor.hideMoreMenu();
         Intent textIntent = new Intent(editor, TextActivity.class);
         // Request code 3 marks a text result.

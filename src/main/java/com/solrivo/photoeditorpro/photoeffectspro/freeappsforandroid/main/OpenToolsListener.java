@@ -14,10 +14,10 @@ class OpenToolsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Marks that a result is awaited before opening the tools screen.
+        // Marks unsaved changes before opening the tools screen.
         editor.trackEvent("Main Editor Screen", "button_pressed", "tools btn clicked");
         // open the tools activity
-        editor.waitingForResult = true;
+        editor.hasUnsavedChanges = true;
         editor.hideMoreMenu();
         Intent intent = new Intent(editor, ToolsEdit.class);
         // Request code 5 marks a tools result.

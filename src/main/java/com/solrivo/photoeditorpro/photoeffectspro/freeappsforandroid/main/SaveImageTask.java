@@ -33,12 +33,12 @@ class SaveImageTask implements Runnable {
         final File file = new File(clickListener.editor.prefs.getString("saving_path", "/sdcard/designdroid/")
                 + "/" + "temp_folder"
                 + "/" + DownloadState.imageIndex + ".png");
-        // The spinner picks the save style: 0 uses saveTextBitmap, 1 uses saveTextBitmapAlt, and
+        // The spinner picks the save style: 0 uses saveAsJpeg, 1 uses saveAsPng, and
         // any other value leaves saved as it was.
         if (spinner.getSelectedItemPosition() == 0) {
-            clickListener.editor.saved = clickListener.editor.saveTextBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()), text.getText().toString());
+            clickListener.editor.saved = clickListener.editor.saveAsJpeg(BitmapFactory.decodeFile(file.getAbsolutePath()), text.getText().toString());
         } else if (spinner.getSelectedItemPosition() == 1) {
-            clickListener.editor.saved = clickListener.editor.saveTextBitmapAlt(BitmapFactory.decodeFile(file.getAbsolutePath()), text.getText().toString());
+            clickListener.editor.saved = clickListener.editor.saveAsPng(BitmapFactory.decodeFile(file.getAbsolutePath()), text.getText().toString());
         }
         // Toasts and dialogs must be handled on the UI thread, so the result is posted to
         // uiHandler.

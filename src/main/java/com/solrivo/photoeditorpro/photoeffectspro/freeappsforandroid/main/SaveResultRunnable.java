@@ -26,10 +26,10 @@ class SaveResultRunnable implements Runnable {
     public void run() {
         if (saveTask.clickListener.editor.saved) {
             Toast.makeText(saveTask.clickListener.editor.getApplicationContext(), saveTask.clickListener.editor.getString(R.string.saved), Toast.LENGTH_SHORT).show();
-            saveTask.clickListener.editor.waitingForResult = false;
+            saveTask.clickListener.editor.hasUnsavedChanges = false;
             // The branch picks which broadcast is sent for the rescan; on API 19 and later a
             // scan-file intent is sent for the whole external storage root.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.parse("file://" + Environment.getExternalStorageDirectory()));
                 saveTask.clickListener.editor.sendBroadcast(intent);

@@ -12,8 +12,8 @@ import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.shop.model.
 public class CategoryLoadTask extends AsyncTask<SubCategory, Void, String> {
 	final TemplatesActivity activity;
 
-	public CategoryLoadTask(final TemplatesActivity acob) {
-		activity=acob;
+	public CategoryLoadTask(final TemplatesActivity activity) {
+		this.activity=activity;
 	}
 	
 	@Override

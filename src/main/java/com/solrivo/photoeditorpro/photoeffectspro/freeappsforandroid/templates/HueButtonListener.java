@@ -8,12 +8,12 @@ import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.R;
 class HueButtonListener implements View.OnClickListener{
 	final TemplatesActivity activity;
 
-	HueButtonListener(final TemplatesActivity acob) {
-		activity=acob;
+	HueButtonListener(final TemplatesActivity activity) {
+		this.activity=activity;
 	}
 
 	@Override
-	public void onClick(View vob) {
+	public void onClick(View view) {
 		activity.trackEvent("Templates Screen", "button_pressed", "hue btn clicked");
 
 		activity.seekBarLayout.setVisibility(View.GONE);

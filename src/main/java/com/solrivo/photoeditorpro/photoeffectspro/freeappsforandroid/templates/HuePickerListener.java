@@ -5,8 +5,8 @@ import com.larswerkman.holocolorpicker.ColorPicker;
 class HuePickerListener implements ColorPicker.OnColorChangedListener{
 
 	final TemplatesActivity activity;
-	HuePickerListener(final TemplatesActivity acob) {
-		activity=acob;
+	HuePickerListener(final TemplatesActivity activity) {
+		this.activity=activity;
 	}
 
 	@Override

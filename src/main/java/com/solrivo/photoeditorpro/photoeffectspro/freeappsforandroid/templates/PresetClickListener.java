@@ -9,9 +9,9 @@ class PresetClickListener implements View.OnClickListener {
     final TemplatesActivity activity;
     private final int position;
 
-    PresetClickListener(TemplatesActivity activity, int p) {
+    PresetClickListener(TemplatesActivity activity, int position) {
         this.activity = activity;
-        this.position = p;
+        this.position = position;
     }
 
     @Override

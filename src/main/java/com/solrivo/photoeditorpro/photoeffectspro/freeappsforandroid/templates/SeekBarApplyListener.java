@@ -5,12 +5,12 @@ import android.view.View;
 class SeekBarApplyListener implements View.OnClickListener{
 	final TemplatesActivity activity;
 
-	SeekBarApplyListener(final TemplatesActivity acob) {
-		activity=acob;
+	SeekBarApplyListener(final TemplatesActivity activity) {
+		this.activity=activity;
 	}
 
 	@Override
-	public void onClick(View vob) {
+	public void onClick(View view) {
 		// Closes the adjustment panel and the hue picker and brings back the thumbnail strip.
 		activity.seekBarLayout.setVisibility(View.GONE);
 		activity.huePicker.setVisibility(View.GONE);

@@ -2,7 +2,6 @@ package com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.templates;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
@@ -192,7 +191,7 @@ public class TemplatesActivity extends Activity implements
 							.setImageResource(R.drawable.gn_more_off);
 					moreButton.setRotation(0);
 					RotateAnimation animation = new RotateAnimation(90f, 0f,
-							Animation.RESTART, 0.5f, Animation.RESTART, 0.5f);
+							Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 					animation.setDuration(500);
 					moreButton.startAnimation(animation);
 				}
@@ -209,8 +208,7 @@ public class TemplatesActivity extends Activity implements
 			return;
 		categoryTypes.removeAllViews();
 		// Each loop adds one image to the horizontal scroll view
-		int loadCount = 0;
-		for (int i = loadCount; i < fileNames.length; i++) {
+		for (int i = 0; i < fileNames.length; i++) {
 			thumbnail = new ImageView(this);
 			// Layout parameters of the thumbnails
 			LayoutParams thumbParam = new LayoutParams(
@@ -255,29 +253,29 @@ public class TemplatesActivity extends Activity implements
 			for (int i = 0; i < templatesList.length; i++) {
 				fileNames[i] = templatesList[i];
 
-				InputStream r = null;
+				InputStream stream = null;
 				try {
-					r = getResources().getAssets().open(
+					stream = getResources().getAssets().open(
 							"designdroid/categories/" + category + "/"
 									+ categorySource.getEnglishName() + "/"
 									+ templatesList[i]);
 				} catch (IOException ex) {
 					Log.w("EL", ex);
 				}
-				// A failed open leaves r null, so decoding returns null and closing r then
+				// A failed open leaves stream null, so decoding returns null and closing it then
 				// throws.
-				Bitmap test = BitmapFactory.decodeStream(r);
+				Bitmap bitmap = BitmapFactory.decodeStream(stream);
 				try {
-					r.close();
+					stream.close();
 				} catch (IOException ex) {
 					Log.w("EL", ex);
 				}
 				// Each thumbnail is forced to 45x45 dp regardless of the image's aspect ratio. The
 				// full image is kept in originals for the preview.
-				Bitmap thumb = Bitmap.createScaledBitmap(test,
+				Bitmap thumb = Bitmap.createScaledBitmap(bitmap,
 						(int) dpToPx(45), (int) dpToPx(45), false);
 				thumbnails[i] = thumb;
-				originals[i] = test;
+				originals[i] = bitmap;
 			}
 		}
 		// this is a download category
@@ -297,17 +295,17 @@ public class TemplatesActivity extends Activity implements
 					for (int i = 0; i < templatesList.length; i++) {
 						fileNames[i] = templatesList[i].getName();
 						BitmapFactory.Options options = new BitmapFactory.Options();
-						Bitmap test = BitmapFactory.decodeFile(templatesList[i]
+						Bitmap bitmap = BitmapFactory.decodeFile(templatesList[i]
 								.getAbsolutePath(), options);
 						// An unreadable file is replaced by the placeholder so the three arrays
 						// stay aligned with the file list.
-						if (test == null) {
-							test = BitmapFactory.decodeResource(getResources(), R.drawable.img_placeholder);
+						if (bitmap == null) {
+							bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_placeholder);
 						}
-						Bitmap thumb = Bitmap.createScaledBitmap(test,
+						Bitmap thumb = Bitmap.createScaledBitmap(bitmap,
 								(int) dpToPx(45), (int) dpToPx(45), false);
 						thumbnails[i] = thumb;
-						originals[i] = test;
+						originals[i] = bitmap;
 					}
 				}
 			}
@@ -326,7 +324,7 @@ public class TemplatesActivity extends Activity implements
 
 				moreButton.setImageResource(R.drawable.gn_more_on);
 				RotateAnimation animation = new RotateAnimation(0f, 90f,
-						Animation.RESTART, 0.5f, Animation.RESTART, 0.5f);
+						Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 				animation.setDuration(500);
 				moreButton.startAnimation(animation);
 
@@ -540,7 +538,7 @@ public class TemplatesActivity extends Activity implements
 		prefs = getSharedPreferences("designdroidprefs", MODE_PRIVATE);
 		savingPath = prefs.getString("saving_path", "");
 
-		tracker = EasyTracker.getInstance((Context) this);
+		tracker = EasyTracker.getInstance(this);
 
 		resetButton = (LinearLayout) findViewById(R.id.reset_btn);
 		solidColorButton = (LinearLayout) findViewById(R.id.soldcolor_btn);
@@ -674,9 +672,7 @@ public class TemplatesActivity extends Activity implements
 		DisplayMetrics displaymetrics = getApplicationContext().getResources()
 				.getDisplayMetrics();
 		// One dp equals one px at 160 dpi; for example 45 dp at 480 dpi is 135 px.
-		float px = dp * (displaymetrics.densityDpi / 160f);
-
-		return px;
+		return dp * (displaymetrics.densityDpi / 160f);
 	}
 
 	public Bitmap rotateBitmap(Bitmap original, float degree) {
@@ -685,18 +681,16 @@ public class TemplatesActivity extends Activity implements
 		// the rotated bounds.
 		mt.postRotate(degree);
 
-		Bitmap temp = Bitmap.createBitmap(original, 0, 0, original.getWidth(),
+		return Bitmap.createBitmap(original, 0, 0, original.getWidth(),
 				original.getHeight(), mt, true);
-
-		return temp;
 	}
 
 	public void loadCategory(SubCategory subCategory) {
 		new CategoryLoadTask(this).execute(subCategory);
 	}
 
-	void trackEvent(String screenName, String category, String action) {
-		tracker.send(MapBuilder.createEvent(screenName, category, action,
+	void trackEvent(String category, String action, String label) {
+		tracker.send(MapBuilder.createEvent(category, action, label,
 				null).build());
 
 	}
@@ -734,12 +728,12 @@ public class TemplatesActivity extends Activity implements
 	@Override
 	protected void onStart() {
 		super.onStart();
-		EasyTracker.getInstance((Context) this).activityStart(this);
+		EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		EasyTracker.getInstance((Context) this).activityStop(this);
+		EasyTracker.getInstance(this).activityStop(this);
 	}
 }

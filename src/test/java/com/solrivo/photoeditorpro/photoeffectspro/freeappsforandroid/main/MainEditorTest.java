@@ -4,12 +4,14 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.*;
 
 import com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.R;
@@ -39,7 +41,7 @@ public class MainEditorTest {
     @Before
     public void prefs() {
         temp = new File(tmp.getRoot(), "temp_folder");
-        RuntimeEnvironment.getApplication().getSharedPreferences("designdroidprefs", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("designdroidprefs", Context.MODE_PRIVATE).edit()
                 .putString("saving_path", tmp.getRoot().getPath()).commit();
     }
 
@@ -70,8 +72,8 @@ public class MainEditorTest {
 
     /** Handed over by Templates or Background as step imageIndex. */
     void openHandedOver(int colour) {
-        android.content.Context app = RuntimeEnvironment.getApplication();
-        DownloadState.saveBitmap(app, app.getSharedPreferences("designdroidprefs", 0), picture(colour));
+        Context app = RuntimeEnvironment.getApplication();
+        DownloadState.saveBitmap(app, app.getSharedPreferences("designdroidprefs", Context.MODE_PRIVATE), picture(colour));
         open(new Intent());
     }
 
@@ -100,7 +102,7 @@ public class MainEditorTest {
         write(picture(Color.BLUE), new File(temp, "4.png"));
         DownloadState.imageIndex = 4;
         open(new Intent(Intent.ACTION_VIEW, Uri.fromFile(photo)));
-        waitFor(() -> new File(temp, "0.png").length() > 0 && editor.loadingView.getVisibility() != 0);
+        waitFor(() -> new File(temp, "0.png").length() > 0 && editor.loadingView.getVisibility() != View.VISIBLE);
         assertEquals(0, DownloadState.imageIndex);
         assertEquals(Color.RED, pixel(new File(temp, "0.png")));
         assertEquals(Color.RED, shown());

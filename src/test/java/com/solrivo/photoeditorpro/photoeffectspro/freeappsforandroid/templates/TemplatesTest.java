@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.graphics.*;
 import android.graphics.drawable.*;
 import android.os.Looper;
@@ -37,7 +38,7 @@ public class TemplatesTest {
 	@Before
 	public void start() throws Exception {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		app.getSharedPreferences("designdroidprefs", 0).edit().putString("saving_path", tmp.getRoot().getPath()).commit();
+		app.getSharedPreferences("designdroidprefs", Context.MODE_PRIVATE).edit().putString("saving_path", tmp.getRoot().getPath()).commit();
 		store = new CategoryStore(app);
 		store.putValue("saving_path", tmp.getRoot().getPath());
 	}
