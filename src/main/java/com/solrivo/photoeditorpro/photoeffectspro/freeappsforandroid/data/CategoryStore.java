@@ -97,9 +97,9 @@ public class CategoryStore {
 				sub.setEnglishName(text(c, 3));
 				sub.setDownloadStatus(c.getInt(4));
 				sub.setThumbnailUrl(text(c, 5));
-				sub.setArchiveUrl(text(c, 6));
+				sub.setThumbnailPath(text(c, 6));
 				sub.setPreviewUrl(text(c, 7));
-				sub.setIconUrl(text(c, 8));
+				sub.setPreviewPath(text(c, 8));
 				sub.setDescription(text(c, 9));
 				sub.setVersion(c.getInt(10));
 				list.add(sub);
@@ -132,10 +132,10 @@ public class CategoryStore {
 				values.put("PrevUrl", sub.getPreviewUrl());
 				values.put("FolderUrl", sub.getDescription());
 				values.put("ItemsCount", sub.getVersion());
-				if (sub.getArchiveUrl() != null && sub.getArchiveUrl().length() > 0)
-					values.put("ThumbImg", sub.getArchiveUrl());
-				if (sub.getIconUrl() != null && sub.getIconUrl().length() > 0)
-					values.put("PrevImg", sub.getIconUrl());
+				if (sub.getThumbnailPath() != null && sub.getThumbnailPath().length() > 0)
+					values.put("ThumbImg", sub.getThumbnailPath());
+				if (sub.getPreviewPath() != null && sub.getPreviewPath().length() > 0)
+					values.put("PrevImg", sub.getPreviewPath());
 				String[] key = {Integer.toString(sub.getGroupId())};
 				if (db.update("subcategories", values, "GroupId = ?", key) == 0) {
 					values.put("GroupId", sub.getGroupId());
@@ -158,7 +158,7 @@ public class CategoryStore {
 	}
 
 	/** The last sync time of a category, "0" before the first one; sent in the update check. */
-	public String getCategoryUrl(String categoryId) {
+	public String getLastSyncTime(String categoryId) {
 		String value = getValue(categoryId);
 		return value == null ? "0" : value;
 	}

@@ -29,15 +29,15 @@ public class ImageDownloadTask extends AsyncTask<String, Void, Bitmap> {
     ProgressBar progressBar;
     Context context;
     boolean showPlaceholder;
-    int position;
+    int groupId;
 
     public ImageDownloadTask(ImageView imageView, ProgressBar progressBar, Context context,
-            boolean showPlaceholder, int position) {
+            boolean showPlaceholder, int groupId) {
         this.imageView = imageView;
         this.progressBar = progressBar;
         this.context = context;
         this.showPlaceholder = showPlaceholder;
-        this.position = position;
+        this.groupId = groupId;
     }
 
     private Bitmap fetchBitmap(String url) {
@@ -60,7 +60,7 @@ public class ImageDownloadTask extends AsyncTask<String, Void, Bitmap> {
             InputStream inputStream = urlConnection.getInputStream();
             if (inputStream != null) {
                 bitmap = BitmapFactory.decodeStream(inputStream);
-                saveImage(context, bitmap, showPlaceholder, position);
+                saveImage(context, bitmap, showPlaceholder, groupId);
                 return bitmap;
             }
         } catch (Exception e) {
@@ -76,7 +76,7 @@ public class ImageDownloadTask extends AsyncTask<String, Void, Bitmap> {
         return null;
     }
 
-    public static boolean saveImage(Context context, Bitmap bitmap, boolean isSmall, int position) {
+    public static boolean saveImage(Context context, Bitmap bitmap, boolean isSmall, int groupId) {
         FileOutputStream outstr;
         boolean result = false;
         CategoryStore store = new CategoryStore(context);
@@ -85,7 +85,7 @@ public class ImageDownloadTask extends AsyncTask<String, Void, Bitmap> {
         try {
             String fileName = isSmall ? new StringBuilder().append("thump").append(".png")
                     .toString() : new StringBuilder().append("prev").append(".png").toString();
-            File file = new File(savingPath + "/" + "shopimg" + "/" + position + fileName);
+            File file = new File(savingPath + "/" + "shopimg" + "/" + groupId + fileName);
 
             outstr = new FileOutputStream(file.getAbsolutePath());
             try {
@@ -94,9 +94,9 @@ public class ImageDownloadTask extends AsyncTask<String, Void, Bitmap> {
                 outstr.close();
             }
             if (isSmall)
-                store.updateSubCategory("ThumbImg", file.getAbsolutePath(), position);
+                store.updateSubCategory("ThumbImg", file.getAbsolutePath(), groupId);
             else
-                store.updateSubCategory("PrevImg", file.getAbsolutePath(), position);
+                store.updateSubCategory("PrevImg", file.getAbsolutePath(), groupId);
             result = true;
         } catch (FileNotFoundException e) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -120,8 +120,7 @@ public class ImageDownloadTask extends AsyncTask<String, Void, Bitmap> {
 
     @Override
     protected Bitmap doInBackground(String... params) {
-        Bitmap bmp = fetchBitmap(params[0]);
-        return bmp;
+        return fetchBitmap(params[0]);
     }
 
     @Override

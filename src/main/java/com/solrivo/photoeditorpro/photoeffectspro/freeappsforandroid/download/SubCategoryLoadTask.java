@@ -37,8 +37,7 @@ public class SubCategoryLoadTask extends AsyncTask<Void, Void, String> {
     protected String doInBackground(Void... params) {
         String url = "http://shop-backend.example/Designs.svc/getsubcategories/" + categoryId + "/english";
         Log.d("url:", url);
-        String result = HttpUtils.getResponse(url);
-        return result;
+        return HttpUtils.getResponse(url);
     }
 
     @Override
@@ -55,7 +54,6 @@ public class SubCategoryLoadTask extends AsyncTask<Void, Void, String> {
             try {
                 JSONObject jobject = new JSONObject(result);
                 JSONArray jArray = jobject.getJSONArray("List");
-                int len = jArray.length();
 
                 ArrayList<SubCategory> categories = new ArrayList<SubCategory>(jArray.length());
                 for (int i = 0; i < jArray.length(); i++) {
@@ -83,18 +81,17 @@ public class SubCategoryLoadTask extends AsyncTask<Void, Void, String> {
                 ArrayList<SubCategory> list = store.getSubCategories(categoryId, 0);
 
                 // reverse the order of the stored list
-                ArrayList<SubCategory> reversedLsit = new ArrayList<SubCategory>();
+                ArrayList<SubCategory> reversedList = new ArrayList<SubCategory>();
                 for (int i = list.size() - 1; i >= 0; i--) {
-                    reversedLsit.add(list.get(i));
+                    reversedList.add(list.get(i));
                 }
-                Log.d("list size", "" + reversedLsit.size());
+                Log.d("list size", "" + reversedList.size());
                 if (adapter != null) {
                     adapter.clear();
-                    adapter.addAll(reversedLsit);
+                    adapter.addAll(reversedList);
                     adapter.notifyDataSetChanged();
                     adapter.notifyDataSetInvalidated();
-                    ThumbnailLoadTask task = new ThumbnailLoadTask(context, adapter, reversedLsit);
-                    task.execute();
+                    new ThumbnailLoadTask(context, adapter, reversedList).execute();
                 }
             } catch (JSONException e) {
                 Toast.makeText(context, R.string.internetMsg, Toast.LENGTH_LONG).show();

@@ -39,13 +39,13 @@ public class ThumbnailLoadTask extends AsyncTask<String, Void, Bitmap> {
     private boolean saveThumbnail(Context context, Bitmap bitmap, boolean isSmall, int position) {
         boolean result = false;
         String savingPath = store.getValue("saving_path");
-        int grouId = adapter.getSubCategory(position).getGroupId();
+        int groupId = adapter.getSubCategory(position).getGroupId();
 
         try {
             String fileName = isSmall ? new StringBuilder().append("thump").append(".png")
                     .toString() : new StringBuilder().append("prev").append(".png").toString();
             File baseDir = new File(savingPath + "/" + "shopimg");
-            File file = new File(savingPath + "/" + "shopimg" + "/" + grouId
+            File file = new File(savingPath + "/" + "shopimg" + "/" + groupId
                     + adapter.getSubCategory(position).getEnglishName() + fileName);
             String basePath = baseDir.getCanonicalPath() + File.separator;
             if (!file.getCanonicalPath().startsWith(basePath))
@@ -56,9 +56,9 @@ public class ThumbnailLoadTask extends AsyncTask<String, Void, Bitmap> {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outstr);
             outstr.close();
             if (isSmall)
-                adapter.getSubCategory(position).setArchiveUrl(file.getAbsolutePath());
+                adapter.getSubCategory(position).setThumbnailPath(file.getAbsolutePath());
             else
-                adapter.getSubCategory(position).setIconUrl(file.getAbsolutePath());
+                adapter.getSubCategory(position).setPreviewPath(file.getAbsolutePath());
             result = true;
         } catch (FileNotFoundException e) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -118,21 +118,21 @@ public class ThumbnailLoadTask extends AsyncTask<String, Void, Bitmap> {
         Bitmap bmp = null;
 
         for (int i = 0; i < adapter.getCount(); i++) {
-            SubCategory temp = adapter.getSubCategory(i);
-            if (temp.getArchiveUrl() != null && temp.getArchiveUrl() != "")
-                bmp = loadBitmapFromFile(temp.getArchiveUrl());
+            SubCategory subCategory = adapter.getSubCategory(i);
+            if (subCategory.getThumbnailPath() != null && subCategory.getThumbnailPath() != "")
+                bmp = loadBitmapFromFile(subCategory.getThumbnailPath());
             else
                 bmp = null;
 
-            if (bmp == null && temp.getThumbnailUrl() != null && temp.getThumbnailUrl() != "") {
-                bmp = downloadBitmap(temp.getThumbnailUrl());
+            if (bmp == null && subCategory.getThumbnailUrl() != null && subCategory.getThumbnailUrl() != "") {
+                bmp = downloadBitmap(subCategory.getThumbnailUrl());
                 if (bmp != null)
                     saveThumbnail(context, bmp, true, i);
             }
 
             if (bmp != null) {
                 downloadedCount++;
-                temp.setThumbnail(bmp);
+                subCategory.setThumbnail(bmp);
                 if (downloadedCount % 20 == 0) {
                     publishProgress();
                 }

@@ -28,13 +28,13 @@ public class UpdateCheckTask extends AsyncTask<Void, Void, String> {
         this.context = context;
     }
 
-    public UpdateCheckTask(Activity mainActivity, String version, int categoryId,
+    public UpdateCheckTask(Activity activity, String version, int categoryId,
             ShopSubCategoryAdapter adapter) {
         this.categoryId = categoryId;
         this.version = version;
-        this.context = mainActivity;
+        this.context = activity;
         this.adapter = adapter;
-        progressDialog = new ProgressDialog(mainActivity);
+        progressDialog = new ProgressDialog(activity);
     }
 
     private void refreshCategories() {
@@ -43,15 +43,13 @@ public class UpdateCheckTask extends AsyncTask<Void, Void, String> {
         adapter.addAll(subCategories);
         adapter.notifyDataSetChanged();
         adapter.notifyDataSetInvalidated();
-        ThumbnailLoadTask task = new ThumbnailLoadTask(context, adapter, subCategories);
-        task.execute();
+        new ThumbnailLoadTask(context, adapter, subCategories).execute();
     }
 
     @Override
     protected String doInBackground(Void... params) {
-        String updateResult = HttpUtils.getResponse("http://shop-backend.example/Designs.svc/checkupdate/"
+        return HttpUtils.getResponse("http://shop-backend.example/Designs.svc/checkupdate/"
                 + version + "/" + categoryId);
-        return updateResult;
     }
 
     @Override
@@ -67,11 +65,9 @@ public class UpdateCheckTask extends AsyncTask<Void, Void, String> {
             refreshCategories();
         } else {
             if (adapter == null && updateResult.equals("true")) {
-                SubCategoryLoadTask task = new SubCategoryLoadTask(context, categoryId, null);
-                task.execute();
+                new SubCategoryLoadTask(context, categoryId, null).execute();
             } else if (updateResult.equals("true") && adapter != null) {
-                SubCategoryLoadTask task = new SubCategoryLoadTask(context, categoryId, adapter);
-                task.execute();
+                new SubCategoryLoadTask(context, categoryId, adapter).execute();
             } else if (updateResult.equals("false") && adapter != null) {
                 refreshCategories();
             }

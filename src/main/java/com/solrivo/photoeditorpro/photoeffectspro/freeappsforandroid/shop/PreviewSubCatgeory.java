@@ -1,7 +1,6 @@
 package com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.shop;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -104,7 +103,7 @@ public class PreviewSubCatgeory extends Activity {
         // any view is set up.
         SubCategory item = (SubCategory) this.getIntent().getExtras().getParcelable("subCategory");
         // tracker has to be set before trackEvent, which dereferences it.
-        tracker = EasyTracker.getInstance((Context) activity);
+        tracker = EasyTracker.getInstance(activity);
         trackEvent("Preview Sub Category", "Screen Opened", "preview subcategory" + item.getEnglishName());
         TextView title = (TextView) findViewById(R.id.title);
         ImageView thumbs = (ImageView) findViewById(R.id.thumbs);
@@ -120,33 +119,33 @@ public class PreviewSubCatgeory extends Activity {
 
         title.setText(item.getLocalizedName());
         CategoryStore catStore = new CategoryStore(this);
-        String groupId = "";
+        String categoryId = "";
         // Concatenating with an empty string turns the category id into a string key, for example
         // 3 becomes "3".
-        groupId = groupId + item.getCategoryId();
+        categoryId = categoryId + item.getCategoryId();
         String lang = Locale.getDefault().getLanguage();
-        String catName = catStore.getCategoryName(groupId, lang);
+        String catName = catStore.getCategoryName(categoryId, lang);
         ids.setText(item.getVersion() + " " + catName);
 
 
-        // With no local archive path the thumbnail is fetched from getThumbnailUrl with a spinner;
+        // With no local thumbnail path the thumbnail is fetched from getThumbnailUrl with a spinner;
         // otherwise the local file at that path is decoded.
-        if (item.getArchiveUrl() == null || item.getArchiveUrl().length() == 0) {
+        if (item.getThumbnailPath() == null || item.getThumbnailPath().length() == 0) {
             thumbsBar.setVisibility(View.VISIBLE);
             new ImageDownloadTask(thumbs, thumbsBar, this, true, item.getGroupId()).execute(item.getThumbnailUrl());
 
         } else {
-            File file = new File(item.getArchiveUrl());
+            File file = new File(item.getThumbnailPath());
             thumbs.setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
         }
-        // Same rule for the preview: an empty icon path means download getPreviewUrl, otherwise
+        // Same rule for the preview: an empty preview path means download getPreviewUrl, otherwise
         // decode the local file.
-        if (item.getIconUrl() == null || item.getIconUrl().length() == 0) {
+        if (item.getPreviewPath() == null || item.getPreviewPath().length() == 0) {
             previewBar.setVisibility(View.VISIBLE);
             new ImageDownloadTask(preview, previewBar, this, false, item.getGroupId()).execute(item.getPreviewUrl());
 
         } else {
-            File file = new File(item.getIconUrl());
+            File file = new File(item.getPreviewPath());
             preview.setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
 
 

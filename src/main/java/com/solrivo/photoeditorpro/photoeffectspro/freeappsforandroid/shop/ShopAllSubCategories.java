@@ -1,7 +1,6 @@
 package com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.shop;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
@@ -67,7 +66,7 @@ public class ShopAllSubCategories extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         setContentView(R.layout.shop_all_subcategories);
-        tracker = EasyTracker.getInstance((Context) this);
+        tracker = EasyTracker.getInstance(this);
 
         ListView listView = (ListView) findViewById(R.id.listView1);
         // The adapter starts on the empty subCategoryList; UpdateCheckTask fills it afterwards.
@@ -76,14 +75,11 @@ public class ShopAllSubCategories extends Activity {
 
         listView.setAdapter(adapter);
 
-        adapter.getSubCategories().size();
 
 
         CategoryStore catStore = new CategoryStore(
                 getApplicationContext());
-        String url = catStore
-                .getCategoryUrl(allCategoriesId);
-        new UpdateCheckTask(this, url,
+        new UpdateCheckTask(this, catStore.getLastSyncTime(allCategoriesId),
                 Integer.parseInt(allCategoriesId), adapter).execute();
 
 
@@ -95,13 +91,13 @@ public class ShopAllSubCategories extends Activity {
     protected void onStart() {
         super.onStart();
         // Starts tracking for this activity here and stops it in onStop, so the calls stay paired.
-        EasyTracker.getInstance((Context) this).activityStart(this);
+        EasyTracker.getInstance(this).activityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EasyTracker.getInstance((Context) this).activityStop(this);
+        EasyTracker.getInstance(this).activityStop(this);
     }
 
 

@@ -1,7 +1,6 @@
 package com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.shop;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -27,7 +26,7 @@ public class ShopDowloadedSubCategories extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.shop_all_subcategories);
-        tracker = EasyTracker.getInstance((Context) this);
+        tracker = EasyTracker.getInstance(this);
         CategoryStore catStore = new CategoryStore(
                 getApplicationContext());
 
@@ -48,12 +47,12 @@ public class ShopDowloadedSubCategories extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        EasyTracker.getInstance((Context) this).activityStart(this);
+        EasyTracker.getInstance(this).activityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EasyTracker.getInstance((Context) this).activityStop(this);
+        EasyTracker.getInstance(this).activityStop(this);
     }
 }

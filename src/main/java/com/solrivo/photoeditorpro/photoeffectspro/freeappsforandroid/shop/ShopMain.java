@@ -1,7 +1,6 @@
 package com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.shop;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.Window;
 import android.widget.ListView;
@@ -43,7 +42,7 @@ String[] categoryIds;
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.shopmain);
-        tracker = EasyTracker.getInstance((Context) this);
+        tracker = EasyTracker.getInstance(this);
 
 
         CategoryStore catStore = new CategoryStore(getApplicationContext());
@@ -99,12 +98,12 @@ String[] categoryIds;
     @Override
     protected void onStart() {
         super.onStart();
-        EasyTracker.getInstance((Context) this).activityStart(this);
+        EasyTracker.getInstance(this).activityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EasyTracker.getInstance((Context) this).activityStop(this);
+        EasyTracker.getInstance(this).activityStop(this);
     }
 }

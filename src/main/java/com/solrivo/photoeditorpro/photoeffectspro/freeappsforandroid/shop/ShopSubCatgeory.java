@@ -1,7 +1,6 @@
 package com.solrivo.photoeditorpro.photoeffectspro.freeappsforandroid.shop;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
@@ -86,7 +85,7 @@ public class ShopSubCatgeory extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.shop_subcategories);
-        tracker = EasyTracker.getInstance((Context) this);
+        tracker = EasyTracker.getInstance(this);
         Bundle bundle = getIntent().getExtras();
         // Without extras categoryId stays null, and Integer.parseInt below would then throw.
         if (bundle != null) {
@@ -103,14 +102,13 @@ public class ShopSubCatgeory extends Activity {
 
         CategoryStore catStore = new CategoryStore(
                 getApplicationContext());
-        String url = catStore.getCategoryUrl(categoryId);
-        new UpdateCheckTask(this, url,
+        new UpdateCheckTask(this, catStore.getLastSyncTime(categoryId),
                 Integer.parseInt(categoryId), adapter).execute();
 
-        TextView textView1 = (TextView) findViewById(R.id.title);
-        TextView textView2 = (TextView) findViewById(R.id.ids);
+        TextView titleView = (TextView) findViewById(R.id.title);
+        TextView idsView = (TextView) findViewById(R.id.ids);
         ImageView imageView = (ImageView) findViewById(R.id.icon);
-        textView2.setText(categoryId);
+        idsView.setText(categoryId);
         imageView.setImageResource(categoryIcon);
 
         String lang = Locale.getDefault().getLanguage();
@@ -118,7 +116,7 @@ public class ShopSubCatgeory extends Activity {
         if (categoryName == null || categoryName.equals(""))
             categoryName = catStore
                     .getCategoryName(categoryId, lang);
-        textView1.setText(categoryName);
+        titleView.setText(categoryName);
 
         listView.setOnItemClickListener(new SubCategoryItemClickListener(this));
 
@@ -129,12 +127,12 @@ public class ShopSubCatgeory extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        EasyTracker.getInstance((Context) this).activityStart(this);
+        EasyTracker.getInstance(this).activityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EasyTracker.getInstance((Context) this).activityStop(this);
+        EasyTracker.getInstance(this).activityStop(this);
     }
 }

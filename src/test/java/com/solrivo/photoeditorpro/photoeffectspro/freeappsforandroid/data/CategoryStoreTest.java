@@ -53,7 +53,7 @@ public class CategoryStoreTest {
         store.updateSubCategory("Status", "1", 201);
         store.updateSubCategory("PrevImg", "/x/201prev.png", 201);
         SubCategory shown = store.getSubCategories(2, 1).get(0);
-        shown.setArchiveUrl("/x/201Heartsthump.png");
+        shown.setThumbnailPath("/x/201Heartsthump.png");
         store.saveSubCategories(Arrays.asList(shown));
 
         SubCategory fresh = pack(201, 2, "Hearts");
@@ -62,8 +62,8 @@ public class CategoryStoreTest {
 
         SubCategory kept = store.getDownloadedSubCategories().get(0);
         assertEquals(3, kept.getVersion());
-        assertEquals("/x/201Heartsthump.png", kept.getArchiveUrl());
-        assertEquals("/x/201prev.png", kept.getIconUrl());
+        assertEquals("/x/201Heartsthump.png", kept.getThumbnailPath());
+        assertEquals("/x/201prev.png", kept.getPreviewPath());
         assertTrue(store.getSubCategories(2, 0).isEmpty());
     }
 

@@ -107,7 +107,7 @@ public class ShopTest {
     @Test
     @Config(shadows = {RealTabHost.class, RealTabSpec.class, RealTabActivity.class, NoSandboxActivities.class})
     public void homesShopButtonOpensTheTabsOfTheShopTheCategoriesAndTheInstalledPacks() throws Exception {
-        app.getSharedPreferences("designdroidprefs", 0).edit().putString("saving_path", tmp.getRoot().getPath()).commit();
+        app.getSharedPreferences("designdroidprefs", Context.MODE_PRIVATE).edit().putString("saving_path", tmp.getRoot().getPath()).commit();
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         home.findViewById(R.id.shop_btn).performClick();
         ShopTabs shop = Robolectric.buildActivity(ShopTabs.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -156,7 +156,7 @@ public class ShopTest {
         // the pack's first picture is its thumbnail, its last one the preview
         assertEquals(0xffe0245e, BitmapFactory.decodeFile(thumb.getPath()).getPixel(24, 24));
         assertEquals(0xffff69b4, BitmapFactory.decodeFile(prev.getPath()).getPixel(24, 24));
-        assertEquals(thumb.getPath(), store.getSubCategories(2, 0).get(0).getArchiveUrl());
+        assertEquals(thumb.getPath(), store.getSubCategories(2, 0).get(0).getThumbnailPath());
 
         preview.findViewById(R.id.download).performClick();
         waitFor(() -> preview.isDownloaded);
@@ -255,7 +255,7 @@ public class ShopTest {
     @Test
     public void theFirstStartSyncFillsTheStoreAndWithoutServerSaysSo() throws Exception {
         sync();
-        assertNotEquals("0", store.getCategoryUrl("-1"));
+        assertNotEquals("0", store.getLastSyncTime("-1"));
         System.setProperty("http.proxyPort", "1");
         new UpdateCheckTask(app, "0", -1).execute();
         waitFor(() -> app.getString(R.string.internetMsg).equals(ShadowToast.getTextOfLatestToast()));
@@ -269,7 +269,7 @@ public class ShopTest {
         FileOutputStream out = new FileOutputStream(picture);
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
-        app.getSharedPreferences("designdroidprefs", 0).edit().putString("saving_path", tmp.getRoot().getPath()).commit();
+        app.getSharedPreferences("designdroidprefs", Context.MODE_PRIVATE).edit().putString("saving_path", tmp.getRoot().getPath()).commit();
         EffectActivity effects = Robolectric.buildActivity(EffectActivity.class).setup().get();
         View more = effects.findViewById(R.id.morebuttonmenu);
         waitFor(() -> more.isEnabled());

@@ -53,7 +53,7 @@ public class MoreListAdapter extends BaseAdapter {
 	 * activity class, so context must be an instance of that class; for any source outside 1 to 6
 	 * nothing is launched.
 	 */
-	private void launchForResult(Intent intent, int i) {
+	private void launchForResult(Intent intent, int requestCode) {
 		if (source == 1) {
 			((BackgroundActivity) context).startActivityForResult(intent, 0);
 		} else if (source == 2) {
@@ -141,8 +141,8 @@ public class MoreListAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.more_list_item, null);
 		}
 		SubCategory subCat = (SubCategory) subCategories.get(position);
-		TextView t = (TextView) convertView.findViewById(R.id.subCatName);
-		t.setText(subCat.getLocalizedName());
+		TextView nameView = (TextView) convertView.findViewById(R.id.subCatName);
+		nameView.setText(subCat.getLocalizedName());
 
 		ImageView downloadButton = (ImageView) convertView
 				.findViewById(R.id.downloadImage);
@@ -169,7 +169,7 @@ public class MoreListAdapter extends BaseAdapter {
 		// a recycled TextView, the highlight may carry over to whatever row later reuses that
 		// view.
 		if (position == 0 && selectedView == null) {
-			selectedView = t;
+			selectedView = nameView;
 			selectedView.setTextColor(Color.parseColor("#21ACF1"));
 		}
 		convertView.setOnClickListener(new MoreListItemClickListener(this,

@@ -20,8 +20,8 @@ public class SubCategory implements Parcelable {
 	private String previewUrl = "";
 	private int version = 0;
 	private String description = "";
-	private String archiveUrl = "";
-	private String iconUrl = "";
+	private String thumbnailPath = "";
+	private String previewPath = "";
 	private String extraInfo = "";
 	private Bitmap thumbnail = null;
 
@@ -29,8 +29,8 @@ public class SubCategory implements Parcelable {
 
 	}
 
-	public String getArchiveUrl() {
-		return archiveUrl;
+	public String getThumbnailPath() {
+		return thumbnailPath;
 	}
 
 	public void setGroupId(int groupId) {
@@ -41,8 +41,8 @@ public class SubCategory implements Parcelable {
 		this.thumbnail = thumbnail;
 	}
 
-	public void setArchiveUrl(String archiveUrl) {
-		this.archiveUrl = archiveUrl;
+	public void setThumbnailPath(String thumbnailPath) {
+		this.thumbnailPath = thumbnailPath;
 	}
 
 	public int getGroupId() {
@@ -101,8 +101,8 @@ public class SubCategory implements Parcelable {
 		return thumbnailUrl;
 	}
 
-	public void setIconUrl(String iconUrl) {
-		this.iconUrl = iconUrl;
+	public void setPreviewPath(String previewPath) {
+		this.previewPath = previewPath;
 	}
 
 	public String getPreviewUrl() {
@@ -134,8 +134,8 @@ public class SubCategory implements Parcelable {
 			return englishName;
 	}
 
-	public String getIconUrl() {
-		return iconUrl;
+	public String getPreviewPath() {
+		return previewPath;
 	}
 
 	public SubCategory(Parcel in) {
@@ -150,9 +150,9 @@ public class SubCategory implements Parcelable {
 		englishName = SubCategoryData[3];
 		downloadStatus = Integer.parseInt(SubCategoryData[4]);
 		thumbnailUrl = SubCategoryData[5];
-		archiveUrl = SubCategoryData[6];
+		thumbnailPath = SubCategoryData[6];
 		previewUrl = SubCategoryData[7];
-		iconUrl = SubCategoryData[8];
+		previewPath = SubCategoryData[8];
 		description = SubCategoryData[9];
 		version = Integer.parseInt(SubCategoryData[10]);
 		extraInfo = SubCategoryData[11];
@@ -178,7 +178,7 @@ public class SubCategory implements Parcelable {
 		// thumbnail bitmap is not written, so after unparcelling it is null.
 		dest.writeStringArray(new String[] { groupId + "", categoryId + "",
 				arabicName, englishName, downloadStatus + "", thumbnailUrl,
-				archiveUrl, previewUrl, iconUrl, description, version + "",
+				thumbnailPath, previewUrl, previewPath, description, version + "",
 				extraInfo });
 
 	}
