@@ -100,8 +100,8 @@ public class CategoryStore {
 				sub.setThumbnailPath(text(c, 6));
 				sub.setPreviewUrl(text(c, 7));
 				sub.setPreviewPath(text(c, 8));
-				sub.setDescription(text(c, 9));
-				sub.setVersion(c.getInt(10));
+				sub.setFolderUrl(text(c, 9));
+				sub.setItemsCount(c.getInt(10));
 				list.add(sub);
 			}
 		} finally {
@@ -130,8 +130,8 @@ public class CategoryStore {
 				values.put("EnglishName", sub.getEnglishName());
 				values.put("ThumbUrl", sub.getThumbnailUrl());
 				values.put("PrevUrl", sub.getPreviewUrl());
-				values.put("FolderUrl", sub.getDescription());
-				values.put("ItemsCount", sub.getVersion());
+				values.put("FolderUrl", sub.getFolderUrl());
+				values.put("ItemsCount", sub.getItemsCount());
 				if (sub.getThumbnailPath() != null && sub.getThumbnailPath().length() > 0)
 					values.put("ThumbImg", sub.getThumbnailPath());
 				if (sub.getPreviewPath() != null && sub.getPreviewPath().length() > 0)

@@ -63,13 +63,13 @@ public class SubCategoryLoadTask extends AsyncTask<Void, Void, String> {
                     category.setGroupId(temp.getInt("id"));
                     category.setArabicName(temp.getString("arabicName"));
                     category.setEnglishName(temp.getString("englishName"));
-                    category.setDescription(temp.getString("folderURL"));
+                    category.setFolderUrl(temp.getString("folderURL"));
                     category.setPreviewUrl(temp.getString("image"));
                     category.setThumbnailUrl(temp.getString("thumb"));
                     String itemsCount = temp.getString("itemsCount");
 
                     if (!itemsCount.equals(""))
-                        category.setVersion(Integer.parseInt(itemsCount));
+                        category.setItemsCount(Integer.parseInt(itemsCount));
                     categories.add(category);
                 }
 

@@ -39,8 +39,8 @@ class DownloadClickListener implements OnClickListener {
         DownloadState.downloadGroupId = category
                 .getGroupId();
         preview.downloader.download(category
-                .getDescription(), category
-                .getVersion(), category
+                .getFolderUrl(), category
+                .getItemsCount(), category
                 .getGroupId(), category
                 .getEnglishName(), category
                 .getCategoryId(), preview.activity);

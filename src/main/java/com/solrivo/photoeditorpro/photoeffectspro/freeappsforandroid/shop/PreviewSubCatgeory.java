@@ -125,7 +125,7 @@ public class PreviewSubCatgeory extends Activity {
         categoryId = categoryId + item.getCategoryId();
         String lang = Locale.getDefault().getLanguage();
         String catName = catStore.getCategoryName(categoryId, lang);
-        ids.setText(item.getVersion() + " " + catName);
+        ids.setText(item.getItemsCount() + " " + catName);
 
 
         // With no local thumbnail path the thumbnail is fetched from getThumbnailUrl with a spinner;

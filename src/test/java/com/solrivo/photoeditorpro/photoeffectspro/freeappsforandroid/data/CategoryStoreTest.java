@@ -57,11 +57,11 @@ public class CategoryStoreTest {
         store.saveSubCategories(Arrays.asList(shown));
 
         SubCategory fresh = pack(201, 2, "Hearts");
-        fresh.setVersion(3);
+        fresh.setItemsCount(3);
         store.saveSubCategories(Arrays.asList(fresh));
 
         SubCategory kept = store.getDownloadedSubCategories().get(0);
-        assertEquals(3, kept.getVersion());
+        assertEquals(3, kept.getItemsCount());
         assertEquals("/x/201Heartsthump.png", kept.getThumbnailPath());
         assertEquals("/x/201prev.png", kept.getPreviewPath());
         assertTrue(store.getSubCategories(2, 0).isEmpty());

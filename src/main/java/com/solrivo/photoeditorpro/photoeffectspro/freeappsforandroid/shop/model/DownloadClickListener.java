@@ -33,7 +33,7 @@ class DownloadClickListener implements View.OnClickListener {
 			DownloadState.downloadType = 1;
 			DownloadState.downloadGroupId = category.getGroupId();
 			new SubCategoryDownloader(adapter.context).download(
-					category.getDescription(), category.getVersion(),
+					category.getFolderUrl(), category.getItemsCount(),
 					category.getGroupId(), category.getEnglishName(),
                     category.getCategoryId());
 			// Refresh so getView shows the progress bar for downloadingPosition.

@@ -169,17 +169,17 @@ public class ShopSubCategoryAdapter extends BaseAdapter {
 			if (language.equals("en")) {
 				holder.title.setText(subCat.getLocalizedName() + " "
 						+ category);
-				holder.description.setText(subCat.getVersion() + " " + category);
+				holder.description.setText(subCat.getItemsCount() + " " + category);
 			} else {
 				holder.title.setText(category + " "
 						+ subCat.getLocalizedName());
 				holder.description.setText(category + " "
-						+ subCat.getVersion());
+						+ subCat.getItemsCount());
 			}
 		} else {
 			holder.title.setText(subCat.getLocalizedName());
 			holder.description
-					.setText(subCat.getVersion() + " " + category);
+					.setText(subCat.getItemsCount() + " " + category);
 		}
 		// The listener is bound again on every getView call so it carries the current position and
 		// item.

@@ -18,8 +18,8 @@ public class SubCategory implements Parcelable {
 
 	private String thumbnailUrl = "";
 	private String previewUrl = "";
-	private int version = 0;
-	private String description = "";
+	private int itemsCount = 0;
+	private String folderUrl = "";
 	private String thumbnailPath = "";
 	private String previewPath = "";
 	private String extraInfo = "";
@@ -77,8 +77,8 @@ public class SubCategory implements Parcelable {
 		this.thumbnailUrl = thumbnailUrl;
 	}
 
-	public void setVersion(int version) {
-		this.version = version;
+	public void setItemsCount(int itemsCount) {
+		this.itemsCount = itemsCount;
 	}
 
 	public int getCategoryId() {
@@ -93,8 +93,8 @@ public class SubCategory implements Parcelable {
 		return downloadStatus;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setFolderUrl(String folderUrl) {
+		this.folderUrl = folderUrl;
 	}
 
 	public String getThumbnailUrl() {
@@ -113,12 +113,12 @@ public class SubCategory implements Parcelable {
 		this.extraInfo = extraInfo;
 	}
 
-	public int getVersion() {
-		return version;
+	public int getItemsCount() {
+		return itemsCount;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getFolderUrl() {
+		return folderUrl;
 	}
 
 	/**
@@ -153,8 +153,8 @@ public class SubCategory implements Parcelable {
 		thumbnailPath = SubCategoryData[6];
 		previewUrl = SubCategoryData[7];
 		previewPath = SubCategoryData[8];
-		description = SubCategoryData[9];
-		version = Integer.parseInt(SubCategoryData[10]);
+		folderUrl = SubCategoryData[9];
+		itemsCount = Integer.parseInt(SubCategoryData[10]);
 		extraInfo = SubCategoryData[11];
 	}
 
@@ -178,7 +178,7 @@ public class SubCategory implements Parcelable {
 		// thumbnail bitmap is not written, so after unparcelling it is null.
 		dest.writeStringArray(new String[] { groupId + "", categoryId + "",
 				arabicName, englishName, downloadStatus + "", thumbnailUrl,
-				thumbnailPath, previewUrl, previewPath, description, version + "",
+				thumbnailPath, previewUrl, previewPath, folderUrl, itemsCount + "",
 				extraInfo });
 
 	}
