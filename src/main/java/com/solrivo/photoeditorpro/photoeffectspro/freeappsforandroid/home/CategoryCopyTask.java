@@ -40,7 +40,7 @@ public class CategoryCopyTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	@Override
-	protected Void doInBackground(Void... arg0) {
+	protected Void doInBackground(Void... params) {
 		// Internal files dir is used whenever external storage is not writable.
 		if(copier.isExternalStorageReady()){
 			copier.copyAssets(true);
