@@ -7,25 +7,25 @@ import android.widget.FrameLayout;
 
 /**
  * Touch handler for a sticker's corner handle: dragging it scales and rotates the target view
- * about its centre and repositions this handle and the pair view to follow the rotated corners.
+ * about its centre and repositions this handle and the delete handle to follow the rotated corners.
  */
 class ResizeRotateTouchListener implements View.OnTouchListener {
 
 	private View targetView;
-	private View pairView;
-	private FrameLayout.LayoutParams frameParams;
+	private View deleteHandle;
+	private FrameLayout.LayoutParams resizeParams;
 	private FrameLayout.LayoutParams viewParams;
 
-	public ResizeRotateTouchListener(View targetView, View pairView) {
+	public ResizeRotateTouchListener(View targetView, View deleteHandle) {
 		super();
 		this.targetView = targetView;
-		this.pairView = pairView;
+		this.deleteHandle = deleteHandle;
 	}
 
 	float lastRawX = -1.0f;
 	float lastRawY = -1.0f;
 
-	private FrameLayout.LayoutParams pairParams;
+	private FrameLayout.LayoutParams deleteParams;
 
 	/**
 	 * Euclidean distance truncated to two decimals, for example points 3 and 4 apart on the axes
@@ -44,8 +44,8 @@ class ResizeRotateTouchListener implements View.OnTouchListener {
 				params.topMargin + (int) event.getY());
 	}
 
-	int startFrameWidth, startFrameHeight, startFrameLeft, startFrameTop,
-			startPairWidth, startPairHeight, startPairLeft, startPairTop,
+	int startResizeWidth, startResizeHeight, startResizeLeft, startResizeTop,
+			startDeleteWidth, startDeleteHeight, startDeleteLeft, startDeleteTop,
 			startWidth, startHeight, startLeftMargin, startTopMargin,
 			startRotation;
 
@@ -82,23 +82,23 @@ class ResizeRotateTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN:
 			// Every start value is captured here, and each move computes from these rather than
 			// from the previous move, so errors do not pile up.
-			frameParams = (FrameLayout.LayoutParams) v.getLayoutParams();
+			resizeParams = (FrameLayout.LayoutParams) v.getLayoutParams();
 			viewParams = (FrameLayout.LayoutParams) targetView.getLayoutParams();
-			pairParams = (FrameLayout.LayoutParams) pairView.getLayoutParams();
-			startPoint = touchPoint(frameParams, event);
+			deleteParams = (FrameLayout.LayoutParams) deleteHandle.getLayoutParams();
+			startPoint = touchPoint(resizeParams, event);
 			startWidth = viewParams.width;
 			startHeight = viewParams.height;
 			startLeftMargin = viewParams.leftMargin;
 			startTopMargin = viewParams.topMargin;
 			startRotation = (int) targetView.getRotation();
-			startFrameLeft = frameParams.leftMargin;
-			startFrameTop = frameParams.topMargin;
-			startPairLeft = pairParams.leftMargin;
-			startPairTop = pairParams.topMargin;
-			startFrameWidth = frameParams.width;
-			startFrameHeight = frameParams.height;
-			startPairWidth = pairParams.width;
-			startPairHeight = pairParams.height;
+			startResizeLeft = resizeParams.leftMargin;
+			startResizeTop = resizeParams.topMargin;
+			startDeleteLeft = deleteParams.leftMargin;
+			startDeleteTop = deleteParams.topMargin;
+			startResizeWidth = resizeParams.width;
+			startResizeHeight = resizeParams.height;
+			startDeleteWidth = deleteParams.width;
+			startDeleteHeight = deleteParams.height;
 
 			lastRawX = event.getRawX();
 			lastRawY = event.getRawY();
@@ -121,7 +121,7 @@ class ResizeRotateTouchListener implements View.OnTouchListener {
 
 				Point np = center;
 				Point op = startPoint;
-				Point xp = touchPoint(frameParams, event);
+				Point xp = touchPoint(resizeParams, event);
 				float op_np_dist = distance(np, op);
 				float xp_np_dist = distance(np, xp);
 				// Scale is the ratio of current to starting distance from the centre, for example
@@ -180,16 +180,16 @@ class ResizeRotateTouchListener implements View.OnTouchListener {
 
 				Point rotatedTR = rotatePoint(np, tr, rotation);
 
-				// The pair view is placed on the top-left corner, turned as far.
+				// The delete handle is placed on the top-left corner, turned as far.
 				Point rotatedTL = rotatePoint(np, tl, rotation);
 
-				frameParams.leftMargin = rotatedTR.x - startFrameWidth / 2;
-				frameParams.topMargin = rotatedTR.y - startFrameHeight / 2;
-				v.setLayoutParams(frameParams);
+				resizeParams.leftMargin = rotatedTR.x - startResizeWidth / 2;
+				resizeParams.topMargin = rotatedTR.y - startResizeHeight / 2;
+				v.setLayoutParams(resizeParams);
 
-				pairParams.leftMargin = rotatedTL.x - startPairWidth / 2;
-				pairParams.topMargin = rotatedTL.y - startPairHeight / 2;
-				pairView.setLayoutParams(pairParams);
+				deleteParams.leftMargin = rotatedTL.x - startDeleteWidth / 2;
+				deleteParams.topMargin = rotatedTL.y - startDeleteHeight / 2;
+				deleteHandle.setLayoutParams(deleteParams);
 			}
 
 			break;

@@ -15,16 +15,16 @@ class StickerDragListener implements View.OnTouchListener {
 
 	Point startPoint;
 	int startLeft, startTop;
-	FrameLayout.LayoutParams frameParams, pairParams, thirdParams;
-	private View frameView;
-	private View pairView;
-	int startPairLeft, startPairTop, startThirdLeft, startThirdTop;
+	FrameLayout.LayoutParams stickerParams, deleteParams, resizeParams;
+	private View deleteHandle;
+	private View resizeHandle;
+	int startDeleteLeft, startDeleteTop, startResizeLeft, startResizeTop;
 	private ImageView imageView;
 
-	StickerDragListener(View frameView, View pairView,
+	StickerDragListener(View deleteHandle, View resizeHandle,
 			ImageView view) {
-		this.frameView = frameView;
-		this.pairView = pairView;
+		this.deleteHandle = deleteHandle;
+		this.resizeHandle = resizeHandle;
 		this.imageView = view;
 
 	}
@@ -45,46 +45,46 @@ class StickerDragListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN:
 			// The layout params are fetched once and kept, so the same objects are changed on
 			// later drags.
-			if (frameParams == null)
-				frameParams = (FrameLayout.LayoutParams) v.getLayoutParams();
-			if (pairParams == null)
-				pairParams = (FrameLayout.LayoutParams) frameView.getLayoutParams();
-			if (thirdParams == null)
-				thirdParams = (FrameLayout.LayoutParams) pairView.getLayoutParams();
+			if (stickerParams == null)
+				stickerParams = (FrameLayout.LayoutParams) v.getLayoutParams();
+			if (deleteParams == null)
+				deleteParams = (FrameLayout.LayoutParams) deleteHandle.getLayoutParams();
+			if (resizeParams == null)
+				resizeParams = (FrameLayout.LayoutParams) resizeHandle.getLayoutParams();
 
 			v.setBackgroundResource(R.drawable.blue_border);
 			// Start margins are captured on touch down; each move adds the total offset to them,
 			// so no drift builds up.
 			startPoint = toPoint(event);
-			startLeft = frameParams.leftMargin;
-			startTop = frameParams.topMargin;
+			startLeft = stickerParams.leftMargin;
+			startTop = stickerParams.topMargin;
 
-			startPairLeft = pairParams.leftMargin;
-			startPairTop = pairParams.topMargin;
+			startDeleteLeft = deleteParams.leftMargin;
+			startDeleteTop = deleteParams.topMargin;
 
-			startThirdLeft = thirdParams.leftMargin;
-			startThirdTop = thirdParams.topMargin;
+			startResizeLeft = resizeParams.leftMargin;
+			startResizeTop = resizeParams.topMargin;
 			break;
 
 		case MotionEvent.ACTION_MOVE:
 			Point point = toPoint(event);
 			float xMv = point.x - startPoint.x;
 			float yMv = point.y - startPoint.y;
-			frameParams.leftMargin = (int) (startLeft + xMv);
-			frameParams.topMargin = (int) (startTop + yMv);
-			v.setLayoutParams(frameParams);
+			stickerParams.leftMargin = (int) (startLeft + xMv);
+			stickerParams.topMargin = (int) (startTop + yMv);
+			v.setLayoutParams(stickerParams);
 
-			pairParams.leftMargin = (int) (startPairLeft + xMv);
-			pairParams.topMargin = (int) (startPairTop + yMv);
-			frameView.setLayoutParams(pairParams);
+			deleteParams.leftMargin = (int) (startDeleteLeft + xMv);
+			deleteParams.topMargin = (int) (startDeleteTop + yMv);
+			deleteHandle.setLayoutParams(deleteParams);
 
-			thirdParams.leftMargin = (int) (xMv + startThirdLeft);
-			thirdParams.topMargin = (int) (yMv + startThirdTop);
-			pairView.setLayoutParams(thirdParams);
+			resizeParams.leftMargin = (int) (xMv + startResizeLeft);
+			resizeParams.topMargin = (int) (yMv + startResizeTop);
+			resizeHandle.setLayoutParams(resizeParams);
 
 			// The handles may have been hidden by hideOverlayControls, so a drag shows them again.
-			frameView.setVisibility(View.VISIBLE);
-			pairView.setVisibility(View.VISIBLE);
+			deleteHandle.setVisibility(View.VISIBLE);
+			resizeHandle.setVisibility(View.VISIBLE);
 
 			break;
 
