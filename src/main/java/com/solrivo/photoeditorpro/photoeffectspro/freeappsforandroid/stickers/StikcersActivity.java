@@ -247,7 +247,7 @@ public class StikcersActivity extends Activity implements SeekBar.OnSeekBarChang
      */
     public float dpToPixels(float value) {
         DisplayMetrics metrics = this.getApplicationContext().getResources().getDisplayMetrics();
-        return ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT) * value;
+        return (metrics.densityDpi / 160f) * value;
     }
 
     final void collapseMoreMenu() {
